@@ -1,0 +1,148 @@
+package app.ads;
+
+import a.e.b.a.a.i_2;
+import a.e.b.a.e.a.lx1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import com.ixvimex.oppo.R;
+import com.ixvimex.oppo.views.MainActivity;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+public final class AdManager {
+    public RelativeLayout bannerLayout;
+    public Handler handler;
+    public boolean paused;
+    public MainActivity activity;
+    public i_2 interstitialAd;
+    public i_2 bannerAd;
+    public String adKey;
+    public Runnable hideBannerTask;
+
+    /**
+     * Alternates on paused. If a.b() is true and paused is set, it shows the ad and clears paused.
+     * Otherwise it sets paused, requests a new ad unless a.c() is true, and navigates. So the ad
+     * shows on at most every other call.
+     */
+    public final void openFullPaper() {
+        i_2 fullPaperAd = this.interstitialAd;
+        if (fullPaperAd != null) {
+            if (fullPaperAd.a.b() && this.paused) {
+                this.paused = false;
+                fullPaperAd.a.d();
+            } else {
+                this.paused = true;
+                if (!fullPaperAd.a.c()) {
+                    a.e.b.a.a.d_2.a_2 builder = new a.e.b.a.a.d_2.a_2();
+                    String str = this.adKey;
+                    builder.a.a(str);
+                    a.e.b.a.a.d_2 adRequest = builder.a();
+                    fullPaperAd.a.a(adRequest.a);
+                }
+                // Navigation happens only on this branch, not when the ad is shown.
+                e.a.a.a.a_2.a(this.activity, R.id.fragment).a(R.id.action_bottom_img_to_fullPaperFragment2, null, null);
+            }
+        }
+    }
+
+    public final void openPlayStore(boolean isApp, String packageName) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setPackage("com.android.vending");
+                if (isApp) {
+                    // An empty package name falls back to this app's own listing.
+                    if (packageName.length() > 0) {
+                        intent.setData(Uri.parse("market://details?id=".concat(String.valueOf(packageName))));
+                    } else {
+                        intent.setData(Uri.parse("market://details?id=".concat(String.valueOf(activity.getPackageName()))));
+                    }
+                } else {
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=".concat(String.valueOf(CipherClient.dp()))));
+                }
+                // resolveActivity is null when nothing handles the intent. Checking first avoids
+                // ActivityNotFoundException.
+                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                    activity.startActivity(intent);
+                } else {
+                    // Fall back to the web store when the Play Store app is unavailable
+                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    // The web fallback sets no package, so any handler for the link can open it.
+                    if (isApp) {
+                        if (packageName.length() > 0) {
+                            intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(String.valueOf(packageName))));
+                        } else {
+                            intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(String.valueOf(activity.getPackageName()))));
+                        }
+                    } else {
+                        intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=".concat(String.valueOf(CipherClient.dp()))));
+                    }
+                    if (intent2.resolveActivity(activity.getPackageManager()) != null) {
+                        activity.startActivity(intent2);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public AdManager(MainActivity mainActivity) {
+        this.activity = mainActivity;
+        this.adKey = "08D1E08A972BEF68D798CB185688F6F5";
+        // Hides the banner only while it is still visible (0). Running it after the banner has
+        // already closed does nothing.
+        this.hideBannerTask = new Runnable() {
+            @Override
+            public final void run() {
+                RelativeLayout relativeLayout = AdManager.this.bannerLayout;
+                if (relativeLayout != null && relativeLayout.getVisibility() == 0) {
+                    RelativeLayout relativeLayout2 = AdManager.this.bannerLayout;
+                    if (relativeLayout2 != null) {
+                        relativeLayout2.setVisibility(8);
+                    }
+                    AdManager.this.bannerAd = null;
+                    mainActivity.onAdFinished(true);
+                }
+            }
+        };
+        // Starts true, so the first openFullPaper call shows the ad if a.b() already reports true.
+        this.paused = true;
+        String appKey = CipherClient.ad();
+        lx1 adsInitializer = lx1.a();
+        // Initialization runs before the full-screen ad is created and requested.
+        adsInitializer.a(mainActivity, appKey, null);
+        i_2 fullPaperAd = this.interstitialAd;
+        if (fullPaperAd == null) {
+            if (fullPaperAd == null) {
+                fullPaperAd = new i_2(this.activity);
+            }
+            this.interstitialAd = fullPaperAd;
+            // The unit id is set before the listener is attached and the first request is made.
+            String unitKey = CipherClient.ad1();
+            i_2 fullPaperAd2 = this.interstitialAd;
+            if (fullPaperAd2 != null) {
+                fullPaperAd2.a(unitKey);
+            }
+            i_2 fullPaperAd3 = this.interstitialAd;
+            if (fullPaperAd3 != null) {
+                fullPaperAd3.a(new FullPaperNavigator(this));
+            }
+            i_2 navigate_woven = this.interstitialAd;
+            if (navigate_woven != null) {
+                // The first request is built the same way as in openFullPaper, with adKey passed
+                // to the builder.
+                a.e.b.a.a.d_2.a_2 builder = new a.e.b.a.a.d_2.a_2();
+                String adId = this.adKey;
+                builder.a.a(adId);
+                a.e.b.a.a.d_2 request_lawn = builder.a();
+                navigate_woven.a.a(request_lawn.a);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads;
+
+import f.p.p;
+
+import h.c0;
+import h.e0;
+import h.e_2;
+import h.f_2;
+import h.y;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the "wap" count. A failure posts -1. A response stores the server count and posts 1
+ * when it rose.
+ */
+public final class WapCallback implements f_2 {
+    public final AppPrefs prefs;
+
+    public WapCallback(AppPrefs prefs) {
+        this.prefs = prefs;
+    }
+
+    @Override
+    public void a(e_2 call, IOException e) {
+        AppPrefs.Companion companion = AppPrefs.Companion;
+        p<Integer> wapStatus = companion.getWapStatus();
+        // The shared holder is created on first use so the post below has a target.
+        companion.setWapStatus(wapStatus == null ? new p<>() : wapStatus);
+        p<Integer> wapStatus2 = AppPrefs.Companion.getWapStatus();
+        if (wapStatus2 != null) {
+            wapStatus2.a(Integer.valueOf(-1));
+        }
+        ((y) call).a();
+    }
+
+    @Override
+    public void a(e_2 call, c0 response) {
+        try {
+            e0 body = response.g;
+            JSONObject json = new JSONObject(body != null ? body.k() : null);
+            AppPrefs.Companion companion = AppPrefs.Companion;
+            p<Integer> wapStatus = companion.getWapStatus();
+            companion.setWapStatus(wapStatus == null ? new p<>() : wapStatus);
+            // Signal only when a previously stored value exists and the server reports a higher one
+            if (json.getInt(this.prefs.wapKey) > this.prefs.prefs.getInt(this.prefs.wapKey, 0) && this.prefs.prefs.getInt(this.prefs.wapKey, 0) > 0) {
+                p<Integer> wapStatus2 = AppPrefs.Companion.getWapStatus();
+                if (wapStatus2 != null) {
+                    wapStatus2.a(Integer.valueOf(1));
+                }
+            }
+            // The value is stored even when it is not higher. Stored 0 and server 5 posts nothing
+            // and saves 5. Stored 3 and server 5 posts 1.
+            this.prefs.editor.putInt(this.prefs.wapKey, json.getInt(this.prefs.wapKey));
+            this.prefs.editor.commit();
+            response.close();
+        } catch (Exception ignored) {
+            return;
+        }
+        y realCall = (y) call;
+        try {
+            realCall.a();
+        } catch (Exception ignored) {
+        }
+    }
+}

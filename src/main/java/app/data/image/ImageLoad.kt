@@ -1,0 +1,147 @@
+package app.data.image
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.ads.AppPrefs
+import app.model.ImageEntity
+import app.model.UserImageEntity
+import com.ixvimex.oppo.data.AppDatabase
+import h.c0
+import h.e_2
+import h.f_2
+import h.w
+import h.z
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import net.idik.lib.cipher.so.CipherClient
+import org.json.JSONObject
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+class ImageLoad{
+    private var images: MutableList<ImageEntity>? = null
+
+    /**
+     * Fetches from the network when the database holds no image ids. Otherwise it fetches only
+     * when the observed rewards value is 1.
+     */
+    fun checkImages(fragment: Fragment) {
+        //加载网络图片列表
+        GlobalScope.launch(Dispatchers.IO){
+            val imgs = AppDatabase.getInstance().wallpaperDao()?.getImageId()
+            if (imgs!=null && imgs.isNotEmpty()){
+                GlobalScope.launch(Dispatchers.Main) {
+                    // LiveData must be observed on the main thread. The observer follows the
+                    // fragment's lifecycle.
+                    AppPrefs.isRewards()?.observe(fragment, Observer { isOk ->
+                        if (isOk!=null && isOk == 1) {
+                            fetchImages()
+                        }
+                        AppPrefs.setRewards(null)
+                    })
+                    cancel()
+                }
+            }else{
+                fetchImages()
+            }
+            // Ends only this coroutine. The inner GlobalScope launch is a separate job and is not
+            // cancelled by it.
+            cancel()
+        }
+    }
+
+    fun getImageLiveData(): LiveData<List<ImageEntity>> {
+        // These throw if the DAO is null, whereas checkImages skips that case.
+        return AppDatabase.getInstance().wallpaperDao()!!.getImages()
+    }
+
+    fun getUserImageLiveData(): LiveData<List<UserImageEntity>> {
+        return AppDatabase.getInstance().wallpaperDao()!!.getUserImages()
+    }
+
+    fun getUserImageByUid(uid: String): LiveData<String> {
+        return AppDatabase.getInstance().wallpaperDao()!!.getUserImage(uid)
+    }
+
+    // insert
+    fun addUserImage(userImage: UserImageEntity) {
+        GlobalScope.launch(Dispatchers.IO){
+            AppDatabase.getInstance().wallpaperDao()!!.insertUserImage(userImage)
+            cancel()
+        }
+    }
+
+    fun deleatUserImag(userImage: String){
+        GlobalScope.launch(Dispatchers.IO){
+            AppDatabase.getInstance().wallpaperDao()!!.deleteUserImage(userImage)
+            cancel()
+        }
+    }
+
+    fun fetchImages() {
+        val builder = w.b()
+        // Both timeouts are 15 seconds.
+        builder.x = h.i0.c.a("timeout", 15L, TimeUnit.SECONDS)
+        builder.y = h.i0.c.a("timeout", 15L, TimeUnit.SECONDS)
+        val client = w(builder)
+
+        val request = z.a_2().apply {
+            a(CipherClient.imgs())
+        }.a()
+        val call = client.a(request)
+        call.a(object : f_2 {
+            override fun a(call: e_2, e: IOException) {
+                call.a()
+            }
+
+            override fun a(call: e_2, response: c0) {
+                try {
+                    val result = response.g?.k()
+                    // A body of 10 characters or fewer is ignored, and the stored images stay
+                    // untouched.
+                    if (result != null && result.length > 10) {
+                        if (images == null)
+                            images = ArrayList()
+                        images?.clear()
+
+                        val jObject = JSONObject(result)
+                        val array = jObject.getJSONArray("imgs")
+                        // count is the last index. An empty array gives -1, so the range is empty.
+                        val count = array.length() - 1
+                        for (i in 0..count) {
+                            // Each entry needs "id" and "netUrl". A missing key throws before
+                            // anything is written.
+                            images?.add(ImageEntity(array.getJSONObject(i).getString("id"), 0, "", array.getJSONObject(i).getString("netUrl")))
+                        }
+
+                        val tIamges = images
+                        // The table is replaced only when at least one image was parsed, so an
+                        // empty "imgs" array keeps the old rows.
+                        if (tIamges != null && tIamges.size > 0) {
+                            AppDatabase.getInstance().wallpaperDao()?.deleteImages()
+                            AppDatabase.getInstance().wallpaperDao()?.insertImages(tIamges)
+                            // Dropping the buffer makes the next response start from a new list.
+                            images?.clear()
+                            images = null
+                        }
+                    }
+                } catch (e: Exception) {
+                    return
+                }
+                try {
+                    response.g?.close()
+                } catch (e: Exception) {
+                    return
+                }
+                try {
+                    call.a()
+                } catch (e: Exception) {
+
+                }
+            }
+        })
+    }
+}

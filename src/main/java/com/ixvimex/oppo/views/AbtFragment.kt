@@ -1,0 +1,96 @@
+package com.ixvimex.oppo.views
+
+import a.e.b.a.a.b
+import a.e.b.a.a.d_2
+import a.e.b.a.a.e_2
+import a.e.b.a.a.f_2
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.wallpaper.core.ViewIds
+import com.ixvimex.oppo.R
+import com.umeng.analytics.MobclickAgent
+import e.a.a.a.a_2
+import f.x.q
+import net.idik.lib.cipher.so.CipherClient
+
+class AbtFragment : Fragment() {
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_abt, container, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The banner is built in code and added to the container found under ViewIds.bn.
+        val adView = f_2(context)
+        adView.setAdSize(e_2.e)
+        adView.setAdUnitId(CipherClient.ad2())
+        val adRequest = d_2.a_2().a()
+        adView.a(adRequest)
+        val lay = requireView().findViewById<RelativeLayout>(ViewIds.bn)
+        lay.addView(adView)
+
+        // On a load failure the whole container is hidden, so no empty slot is left on screen.
+        adView.setAdListener(object : b() {
+
+            override fun a(errorCode: Int) {
+                requireView().findViewById<RelativeLayout>(ViewIds.bn).visibility = View.GONE
+            }
+
+        })
+
+        requireView().findViewById<AppCompatTextView>(ViewIds.pp).setOnClickListener {
+            // The cast throws ClassCastException if the fragment's root view is not a
+            // ConstraintLayout.
+            view as ConstraintLayout
+            q.a(view, null)
+            a_2.a(activity as Activity, R.id.fragment).a(R.id.action_bottom_more_to_prFragment, null, null)
+        }
+
+        // The rate and ggap buttons differ only in the boolean they pass to updateHelperPackage.
+        requireView().findViewById<AppCompatTextView>(ViewIds.rate).setOnClickListener {
+            (activity as MainActivity?)?.updateHelperPackage(true, "")
+        }
+        requireView().findViewById<AppCompatTextView>(ViewIds.ggap).setOnClickListener {
+            (activity as MainActivity?)?.updateHelperPackage(false, "")
+        }
+        requireView().findViewById<AppCompatTextView>(ViewIds.finish).setOnClickListener {
+            (activity as MainActivity?)?.showExitDialog()
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Paired with onPageStart in onResume, so each visible period counts once under "AbtFragment".
+     */
+    override fun onPause() {
+        super.onPause()
+        MobclickAgent.onPageEnd("AbtFragment")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MobclickAgent.onPageStart("AbtFragment")
+    }
+
+
+}

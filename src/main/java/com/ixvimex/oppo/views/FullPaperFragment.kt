@@ -1,0 +1,283 @@
+package com.ixvimex.oppo.views
+
+import a.c.a.c
+import a.c.a.j
+import a.c.a.o.m.k
+import a.c.a.o.m.r
+import a.c.a.s.j.f_2
+import a.c.a.s.j.i_2
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.FileProvider
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.wallpaper.core.ViewIds
+import app.ads.FullPaperState
+import app.model.UserImageEntity
+import app.wallpaper.core.viewmodel.ImageViewModel
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.ixvimex.oppo.R
+import com.umeng.analytics.MobclickAgent
+import e.a.a.a.a_2
+import f.x.e_2
+import f.x.m
+import f.x.q
+import java.io.File
+
+/**
+ * Shows the view model's current image full screen, with favorite, set-as-wallpaper and download
+ * buttons.
+ */
+class FullPaperFragment : Fragment() {
+
+    private var viewModel: ImageViewModel? = null
+    var fullPaperState: FullPaperState? = null
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_full, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no activity at this point viewModel stays null, and onViewCreated then wires up
+        // nothing.
+        activity?.let {
+            viewModel = a_2.a(it).a(ImageViewModel::class.java)
+            // Created only when absent; onDestroy clears it, which turns a late set-as callback
+            // into a no-op.
+            fullPaperState = fullPaperState ?: FullPaperState()
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fullPaperState = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+    /**
+     * true only shows the path of the fetched file; false offers that file through an
+     * ACTION_ATTACH_DATA chooser.
+     */
+    fun downloadOrSetWallpaper(download: Boolean) {
+        val requestBuilder: j<File> = c.a(this).c()
+        requestBuilder.a(viewModel?.currentImage()?.imageUrl)
+        val listener = object : a.c.a.s.e_2<File> {
+
+            override fun a(
+                resource: File?,
+                model: Any?,
+                target: i_2<File>?,
+                dataSource: a.c.a.o.a_2?,
+                isFirstResource: Boolean
+            ): Boolean {
+                resource?.let { file ->
+                    file.absolutePath?.let { path ->
+                        //路径
+                        if (download) {
+                            Toast.makeText(
+                                context,
+                                "Saved to:$path",
+                                Toast.LENGTH_LONG
+                            ).show()
+                        } else {
+                            // Skipped entirely once onDestroy has nulled the state, so a result
+                            // that arrives late opens no chooser.
+                            fullPaperState?.let {
+                                var uri: Uri? = null
+                                // Throws if the fragment is detached or hosted by an activity
+                                // other than MainActivity.
+                                val activity = activity as MainActivity
+                                val intent = Intent(Intent.ACTION_ATTACH_DATA)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                    uri = FileProvider.getUriForFile(
+                                        activity,
+                                        "${activity.packageName}.fileprovider",
+                                        File(path)
+                                    )
+                                    intent.addFlags(
+                                        Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                                or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                                    )
+                                } else {
+                                    uri = Uri.parse("file://$path")
+                                }
+                                intent.setDataAndType(uri, "image/*")
+                                intent.putExtra("mimeType", "image/*")
+                                // When no app handles the intent nothing happens, which avoids
+                                // ActivityNotFoundException.
+                                if (intent.resolveActivity(activity.packageManager) != null) {
+                                    // The chooser's result returns to MainActivity with request
+                                    // code 200.
+                                    activity.startActivityForResult(
+                                        Intent.createChooser(
+                                            intent,
+                                            "Set as:"
+                                        ), 200
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                return false
+            }
+
+            override fun a(
+                e: r?,
+                model: Any?,
+                target: i_2<File>?,
+                isFirstResource: Boolean
+            ): Boolean = false
+
+        }
+        // The listener replaces any listeners already set on the request
+        requestBuilder.K = null
+        if (requestBuilder.K == null) {
+            requestBuilder.K = ArrayList()
+        }
+        requestBuilder.K.add(listener)
+        val cachedRequest = requestBuilder.a(k.c_3) as j<File>
+        cachedRequest.a(f_2(cachedRequest.B, Int.MIN_VALUE, Int.MIN_VALUE))
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        MobclickAgent.onPageEnd("FullPaperFragment")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MobclickAgent.onPageStart("FullPaperFragment")
+    }
+
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel?.let { vm ->
+            val currentImage = vm.currentImage()
+            currentImage?.let { image ->
+                (c.a(this).a(image.imageUrl).a(k.a_5) as j<*>)
+                    .a(requireView().findViewById<AppCompatImageView>(ViewIds.full))
+
+                // Holds the last value from the observer so the like button knows whether to add
+                // or remove.
+                var favoriteFlag: String? = null
+                vm.favoriteState(image.id).a(this, object : f.p.q<String?> {
+                    override fun a(value: String?) {
+                        favoriteFlag = value
+                        // Null and empty both mean not a favorite and show the grey star.
+                        if (value != null && value.isNotEmpty()) {
+                            requireView().findViewById<FloatingActionButton>(ViewIds.like)
+                                .setImageResource(R.drawable.ic_star_purple)
+                        } else {
+                            requireView().findViewById<FloatingActionButton>(ViewIds.like)
+                                .setImageResource(R.drawable.ic_star_grey)
+                        }
+                    }
+                }
+                )
+
+                val transition = e_2()
+                transition.c = 500L
+
+                // Reused on every click; refreshed with st's on-screen bounds just before the
+                // transition reads it.
+                val rect = Rect()
+
+                // If st is hidden, a tap shows it; if st shows and like is hidden, a tap hides st;
+                // if the buttons are open, a tap does nothing.
+                requireView().findViewById<AppCompatImageView>(ViewIds.full).setOnClickListener {
+                    if (requireView().findViewById<FloatingActionButton>(ViewIds.st).visibility == View.GONE) {
+                        requireView().findViewById<FloatingActionButton>(ViewIds.st).visibility = View.VISIBLE
+                    } else if (requireView().findViewById<FloatingActionButton>(ViewIds.like).visibility == View.GONE) {
+                        requireView().findViewById<FloatingActionButton>(ViewIds.st).visibility = View.GONE
+                    }
+                }
+
+                requireView().findViewById<FloatingActionButton>(ViewIds.st)
+                    .setOnClickListener {
+                        requireView().findViewById<FloatingActionButton>(ViewIds.st)
+                            .getGlobalVisibleRect(rect)
+                        transition.D = object : m.c() {
+                            override fun a(transition: m): Rect {
+                                return rect
+                            }
+                        }
+                        view as ConstraintLayout
+                        q.a(view, transition)
+
+                        // The three buttons are toggled one by one, so they stay in step only if
+                        // they start in the same state.
+                        requireView().findViewById<FloatingActionButton>(ViewIds.like).visibility =
+                            if (requireView().findViewById<FloatingActionButton>(ViewIds.like).visibility == View.VISIBLE) {
+                                View.GONE
+                            } else {
+                                View.VISIBLE
+                            }
+                        requireView().findViewById<FloatingActionButton>(ViewIds.stwp).visibility =
+                            if (requireView().findViewById<FloatingActionButton>(ViewIds.stwp).visibility == View.VISIBLE) {
+                                View.GONE
+                            } else {
+                                View.VISIBLE
+                            }
+                        requireView().findViewById<FloatingActionButton>(ViewIds.down).visibility =
+                            if (requireView().findViewById<FloatingActionButton>(ViewIds.down).visibility != View.VISIBLE) {
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            }
+                    }
+
+                requireView().findViewById<FloatingActionButton>(ViewIds.like).setOnClickListener {
+                    // Uses the last observed value rather than a fresh read, so a click before the
+                    // first emission always adds.
+                    if (favoriteFlag != null && favoriteFlag!!.isNotEmpty()) {
+                        vm.removeFavorite(image.id)
+                    } else {
+                        vm.addFavorite(
+                            UserImageEntity(
+                                image.id,
+                                0,
+                                image.thumbUrl,
+                                image.imageUrl
+                            )
+                        )
+                    }
+                }
+
+                requireView().findViewById<FloatingActionButton>(ViewIds.stwp).setOnClickListener {
+                    downloadOrSetWallpaper(false)
+                }
+
+                requireView().findViewById<FloatingActionButton>(ViewIds.down).setOnClickListener {
+                    downloadOrSetWallpaper(true)
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,357 @@
+package com.ixvimex.oppo.views;
+
+import app.wallpaper.core.ViewIds;
+
+import app.ads.AdManager;
+import app.ads.AppPrefs;
+import app.ads.BannerAdListener;
+import app.ads.RecCallback;
+import app.ads.WapCallback;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvimex.oppo.R;
+import com.ixvimex.oppo.data.AppDatabase;
+
+import f.b.k.k;
+import f.b.k.l;
+import f.s.f_2;
+import f.s.i_2;
+import f.s.j;
+import f.s.w.d_2;
+import f.x.c;
+import f.x.m;
+import f.x.q;
+
+import h.e_2;
+import h.w;
+import h.y;
+import h.z;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import net.idik.lib.cipher.so.CipherClient;
+import unnamed.DialogClickListener;
+
+/**
+ * Hosts the navigation graph, hides and shows the bottom navigation and toolbar, and owns the
+ * AdManager that drives the loading view and exit dialog.
+ */
+public final class MainActivity extends l {
+  /**
+   * Set true in onCreate, false in onPause and when back dismisses the loading view. Only onCreate
+   * sets it true again in this class.
+   */
+  public static boolean active = true;
+  public static final MainActivity.Companion companion = new MainActivity.Companion();
+  public HashMap _$_findViewCache;
+  public AdManager helper;
+  public f_2 navController;
+  public boolean transitionActive;
+  public c transition;
+  /**
+   * -100 matches no destination id, so fullPaperFragment checks fail until the first destination
+   * change is recorded.
+   */
+  public int destinationId = -100;
+
+  public final void setTransitionActive(boolean transitionActive) {
+    this.transitionActive = transitionActive;
+  }
+
+  public final void setDestinationId(int destinationId) {
+    this.destinationId = destinationId;
+  }
+
+  /**
+   * Each bar flips between VISIBLE (0) and GONE (8). With showOnly, nothing changes if the bottom
+   * navigation is already visible. On fullPaperFragment, nothing changes once the toolbar is gone,
+   * so there the bars can only be hidden.
+   */
+  public final void toggleBars(boolean showOnly) {
+    if(showOnly) {
+      BottomNavigationView bottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
+      if(bottomNavigation.getVisibility() == 0) {
+        return;
+      }
+    }
+
+    if(this.destinationId == R.id.fullPaperFragment) {
+      MaterialToolbar toolsBar = (MaterialToolbar)this._$_findCachedViewById(ViewIds.tools_bar);
+      if(toolsBar.getVisibility() == 8) {
+        return;
+      }
+    }
+
+    ConstraintLayout start = (ConstraintLayout)this._$_findCachedViewById(ViewIds.start);
+    c transition = this.transition;
+
+    // Runs with the transition built in onCreate, before either visibility changes.
+    q.a(start, transition);
+    BottomNavigationView bottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
+    BottomNavigationView currentBottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
+    int visibility;
+    // Each bar flips from its own current state, so bars that differ stay out of step.
+    if(currentBottomNavigation.getVisibility() == 0) {
+      visibility = 8;
+    } else {
+      visibility = 0;
+    }
+
+    bottomNavigation.setVisibility(visibility);
+    MaterialToolbar toolsBar = (MaterialToolbar)this._$_findCachedViewById(ViewIds.tools_bar);
+    MaterialToolbar currentToolsBar = (MaterialToolbar)this._$_findCachedViewById(ViewIds.tools_bar);
+    if(currentToolsBar.getVisibility() == 0) {
+      visibility = 8;
+    } else {
+      visibility = 0;
+    }
+
+    toolsBar.setVisibility(visibility);
+  }
+
+  @Override
+  public void onBackPressed() {
+    // A visible loading view takes priority. Back cancels the pending timeout, hides the view,
+    // drops the ad and brings the bars back instead of navigating.
+    RelativeLayout loadingView = (RelativeLayout)this._$_findCachedViewById(ViewIds.myld);
+    if(loadingView.getVisibility() == 0) {
+      AdManager helper = this.helper;
+      Handler handler = helper.handler;
+      if(handler != null) {
+        handler.removeCallbacks(helper.timeoutTask);
+      }
+
+      companion.setActive(false);
+      RelativeLayout helperView = helper.loadingView;
+      if(helperView != null) {
+        helperView.setVisibility(8);
+      }
+
+      helper.ad = null;
+      MainActivity activity = helper.activity;
+      if(activity != null) {
+        // helper.activity can be null, in which case the bars are left as they are.
+        activity.toggleBars(false);
+      }
+    } else {
+      f_2 navController = this.navController;
+
+      i_2 destination = navController.b();
+      // The exit dialog appears only at bottom_img. Every other destination, and no destination at
+      // all, goes to d.a().
+      if(destination != null && destination.c == R.id.bottom_img) {
+        this.showExitDialog();
+      } else {
+        d.a();
+      }
+    }
+
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    this.setContentView(R.layout.activity_mian);
+    // Called only for its side effect; the returned instance is not kept.
+    AppDatabase.companion.getInstance(this);
+    this.helper = new AdManager(this);
+    AppPrefs prefs = new AppPrefs(this);
+    w.b clientBuilder = new w.b();
+    // Two of the client's timeouts are set to 10 seconds each.
+    clientBuilder.x = h.i0.c.a("timeout", 10L, TimeUnit.SECONDS);
+    clientBuilder.y = h.i0.c.a("timeout", 10L, TimeUnit.SECONDS);
+    w client = new w(clientBuilder);
+    z.a_2 imagesRequestBuilder = new z.a_2();
+    imagesRequestBuilder.a(CipherClient.imgsup());
+    z imagesRequest = imagesRequestBuilder.a();
+    z.a_2 recRequestBuilder = new z.a_2();
+    recRequestBuilder.a(CipherClient.recup());
+    z recRequest = recRequestBuilder.a();
+    // Both requests share one client and write their results through the same prefs.
+    e_2 imagesCall = client.a(imagesRequest);
+    ((y)imagesCall).a(new WapCallback(prefs));
+    e_2 recCall = client.a(recRequest);
+    ((y)recCall).a(new RecCallback(prefs));
+    active = true;
+    // The first destination change after creation only clears this flag and leaves the bars as
+    // they are.
+    this.transitionActive = true;
+    f_2 foundController = e.a.a.a.a_2.a(this, R.id.fragment);
+    this.navController = foundController;
+    View bottomNavigationView = this.findViewById(R.id.bottom_navigation);
+    BottomNavigationView bottomNavigation = (BottomNavigationView)bottomNavigationView;
+    f_2 bottomController = this.navController;
+
+    bottomNavigation.setOnNavigationItemSelectedListener(new f.s.w.f_2(bottomController));
+    WeakReference<BottomNavigationView> bottomNavigationRef = new WeakReference<>(bottomNavigation);
+    bottomController.a(new f.s.w.g_2(bottomNavigationRef, bottomController));
+    View toolbarView = this.findViewById(R.id.tools_bar);
+    Toolbar toolbar = (Toolbar)toolbarView;
+    f_2 toolbarController = this.navController;
+
+    i_2 startDestination = toolbarController.d();
+    f.s.w.c fallback = f.s.w.c.b;
+    Set<Integer> topLevelIds = new HashSet<>();
+
+    // Walk nested graphs down to the start destination.
+    j graph;
+    for(; startDestination instanceof j; startDestination = graph.f(graph.j)) {
+      graph = (j)startDestination;
+    }
+
+    // Only the innermost start destination's id goes into the set given to the app bar
+    // configuration.
+    topLevelIds.add(startDestination.c);
+    d_2 navigateUpListener = new d_2(fallback);
+    f.s.w.b appBarConfiguration = new f.s.w.b(topLevelIds, null, navigateUpListener, null);
+    toolbarController.a(new f.s.w.j(toolbar, appBarConfiguration));
+    toolbar.setNavigationOnClickListener(new f.s.w.e_2(toolbarController, appBarConfiguration));
+    this.transition = new c();
+    m transition = this.transition;
+
+    transition.c = 300L;
+    transition.d = new f.n.a.a.b();
+    f_2 listenerController = this.navController;
+
+    // Records every destination. Entering fullPaperFragment toggles the bars, hiding them if
+    // visible. Elsewhere they are toggled only when the toolbar is gone, which brings them back.
+    listenerController.a(new f_2.b() {
+      @Override
+      public final void a(f_2 source, i_2 destination, Bundle arguments) {
+        MainActivity.this.setDestinationId(destination.c);
+        if(MainActivity.this.isTransitionActive()) {
+          MainActivity.this.setTransitionActive(false);
+        } else if(destination.c == R.id.fullPaperFragment) {
+          MainActivity.this.toggleBars(false);
+        } else {
+          MaterialToolbar toolsBar = (MaterialToolbar)MainActivity.this._$_findCachedViewById(ViewIds.tools_bar);
+          if(toolsBar.getVisibility() == 8) {
+            MainActivity.this.toggleBars(false);
+          }
+        }
+      }
+    });
+    AdManager helper = this.helper;
+    RelativeLayout loadingView = (RelativeLayout)this._$_findCachedViewById(ViewIds.myld);
+    helper.loadingView = loadingView;
+    // While the loading view is shown, start the timeout and load an ad once.
+    if(loadingView != null && loadingView.getVisibility() == 0 && helper.ad == null) {
+      helper.handler = new Handler();
+      Handler handler = helper.handler;
+      if(handler != null) {
+        // 8000 ms, so the timeout runs after 8 seconds unless back removes it first.
+        handler.postDelayed(helper.timeoutTask, 8000L);
+      }
+
+      a.e.b.a.a.i_2 currentAd = helper.ad;
+      helper.ad = currentAd == null ? new a.e.b.a.a.i_2(helper.activity) : currentAd;
+      a.e.b.a.a.i_2 unitAd = helper.ad;
+      if(unitAd != null) {
+        unitAd.a(CipherClient.ad1());
+      }
+
+      a.e.b.a.a.i_2 listenedAd = helper.ad;
+      if(listenedAd != null) {
+        listenedAd.a(new BannerAdListener(helper, loadingView));
+      }
+
+      a.e.b.a.a.i_2 loadedAd = helper.ad;
+      if(loadedAd != null) {
+        a.e.b.a.a.d_2.a_2 requestBuilder = new a.e.b.a.a.d_2.a_2();
+        String testDevice = helper.testDevice;
+        // The helper's test device is added before the request is built.
+        requestBuilder.a.d.add(testDevice);
+        a.e.b.a.a.d_2 request = requestBuilder.a();
+        loadedAd.a.a(request.a);
+      }
+    }
+
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    active = false;
+  }
+
+  public final void showExitDialog() {
+    AdManager helper = this.helper;
+
+    // The dialog's context is helper.activity, not this activity.
+    k.a_2 builder = new k.a_2(helper.activity, R.style.DialogTheme);
+    AlertController.b titleParams = builder.a;
+    titleParams.f = titleParams.a.getText(R.string.app_name);
+    AlertController.b messageParams = builder.a;
+    messageParams.h = messageParams.a.getText(R.string.dialog_exit_msg);
+    // Listener codes 0 and 1 tell the review and exit buttons apart. Both share the same helper.
+    DialogClickListener reviewListener = new DialogClickListener(0, helper);
+    AlertController.b reviewParams = builder.a;
+    reviewParams.i = reviewParams.a.getText(R.string.dialog_exit_review);
+    builder.a.k = reviewListener;
+    DialogClickListener exitListener = new DialogClickListener(1, helper);
+    AlertController.b exitParams = builder.a;
+    exitParams.l = exitParams.a.getText(R.string.dialog_exit_exit);
+    builder.a.n = exitListener;
+    builder.a().show();
+  }
+
+  public final AdManager getHelper() {
+    AdManager helper = this.helper;
+
+    return helper;
+  }
+
+  public final boolean isTransitionActive() {
+    return this.transitionActive;
+  }
+
+  public final void updateHelperPackage(boolean enabled, String pck) {
+    AdManager helper = this.helper;
+
+    helper.openPlayStore(enabled, pck);
+  }
+
+  public View _$_findCachedViewById(int id) {
+    if(this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    // A null lookup is stored too, but a null hit falls through, so missing views are searched
+    // again on every call.
+    View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View view = cached;
+    if(cached == null) {
+      view = this.findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), view);
+    }
+
+    return view;
+  }
+
+  public static final class Companion {
+    public final boolean getActive() {
+      return MainActivity.active;
+    }
+
+    public final void setActive(boolean active) {
+      MainActivity.active = active;
+    }
+
+    public Companion() {
+    }
+  }
+}

@@ -1,0 +1,24 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder: finds views and sets text.
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
+        return (V) itemView.findViewById(viewId);
+    }
+}

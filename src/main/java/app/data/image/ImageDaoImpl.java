@@ -162,6 +162,43 @@ public final class ImageDaoImpl implements ImageDao {
     }
 
     @Override
+    public void insertUserImage(UserImageEntity userImage) {
+        this.database.b();
+        this.database.c();
+        try {
+            final f_2 stmt = this.userImageInsertionAdapter.a();
+            try {
+                this.userImageInsertionAdapter.a(stmt, userImage);
+                ((e_2) stmt).a();
+            } finally {
+                this.userImageInsertionAdapter.a(stmt);
+            }
+            this.database.m();
+        } finally {
+            this.database.e();
+        }
+    }
+
+    @Override
+    public void deleteUserImage(String uid) {
+        this.database.b();
+        final f_2 stmt = this.deleteUserImageStatement.a();
+        if (uid == null) {
+            stmt.a(1);
+        } else {
+            stmt.a(1, uid);
+        }
+        this.database.c();
+        try {
+            ((e_2) stmt).b();
+            this.database.m();
+        } finally {
+            this.database.e();
+            this.deleteUserImageStatement.a(stmt);
+        }
+    }
+
+    @Override
     public LiveData<List<ImageEntity>> getAllImages() {
         final j _statement = j.a("SELECT * FROM my_images", 0);
         // The table list names what the query reads; keep it in step with the SQL.

@@ -31,16 +31,16 @@ class ImageLoad{
     fun checkImages(fragment: Fragment) {
         //加载网络图片列表
         GlobalScope.launch(Dispatchers.IO){
-            val imgs = AppDatabase.getInstance().wallpaperDao()?.getImageId()
+            val imgs = AppDatabase.peekInstance().wallpaperDao()?.getFirstImageId()
             if (imgs!=null && imgs.isNotEmpty()){
                 GlobalScope.launch(Dispatchers.Main) {
                     // LiveData must be observed on the main thread. The observer follows the
                     // fragment's lifecycle.
-                    AppPrefs.isRewards()?.observe(fragment, Observer { isOk ->
+                    AppPrefs.wapStatus?.observe(fragment, Observer { isOk ->
                         if (isOk!=null && isOk == 1) {
                             fetchImages()
                         }
-                        AppPrefs.setRewards(null)
+                        AppPrefs.wapStatus = null
                     })
                     cancel()
                 }
@@ -55,28 +55,28 @@ class ImageLoad{
 
     fun getImageLiveData(): LiveData<List<ImageEntity>> {
         // These throw if the DAO is null, whereas checkImages skips that case.
-        return AppDatabase.getInstance().wallpaperDao()!!.getImages()
+        return AppDatabase.peekInstance().wallpaperDao()!!.getAllImages()
     }
 
     fun getUserImageLiveData(): LiveData<List<UserImageEntity>> {
-        return AppDatabase.getInstance().wallpaperDao()!!.getUserImages()
+        return AppDatabase.peekInstance().wallpaperDao()!!.getUserImages()
     }
 
     fun getUserImageByUid(uid: String): LiveData<String> {
-        return AppDatabase.getInstance().wallpaperDao()!!.getUserImage(uid)
+        return AppDatabase.peekInstance().wallpaperDao()!!.getUserImageId(uid)
     }
 
     // insert
     fun addUserImage(userImage: UserImageEntity) {
         GlobalScope.launch(Dispatchers.IO){
-            AppDatabase.getInstance().wallpaperDao()!!.insertUserImage(userImage)
+            AppDatabase.peekInstance().wallpaperDao()!!.insertUserImage(userImage)
             cancel()
         }
     }
 
     fun deleatUserImag(userImage: String){
         GlobalScope.launch(Dispatchers.IO){
-            AppDatabase.getInstance().wallpaperDao()!!.deleteUserImage(userImage)
+            AppDatabase.peekInstance().wallpaperDao()!!.deleteUserImage(userImage)
             cancel()
         }
     }
@@ -121,8 +121,8 @@ class ImageLoad{
                         // The table is replaced only when at least one image was parsed, so an
                         // empty "imgs" array keeps the old rows.
                         if (tIamges != null && tIamges.size > 0) {
-                            AppDatabase.getInstance().wallpaperDao()?.deleteImages()
-                            AppDatabase.getInstance().wallpaperDao()?.insertImages(tIamges)
+                            AppDatabase.peekInstance().wallpaperDao()?.deleteAllImages()
+                            AppDatabase.peekInstance().wallpaperDao()?.insertImages(tIamges)
                             // Dropping the buffer makes the next response start from a new list.
                             images?.clear()
                             images = null

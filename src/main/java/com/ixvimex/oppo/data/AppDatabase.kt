@@ -3,18 +3,18 @@ package com.ixvimex.oppo.data
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import app.data.image.ImageDao
-import app.wallpaper.core.model.ImageDataEntity
+import app.model.AdsApp
 import app.model.ImageEntity
 import app.model.UserImageEntity
-import d.a.a0
+import f.u.h_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-@Database(entities = [UserImageEntity::class, ImageEntity::class, ImageDataEntity::class], version = 1, exportSchema = false)
-abstract class AppDatabase : RoomDatabase() {
+@Database(entities = [UserImageEntity::class, ImageEntity::class, AdsApp::class], version = 1, exportSchema = false)
+abstract class AppDatabase : h_2() {
 
     abstract fun wallpaperDao(): ImageDao
 
@@ -33,7 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         // Builds the database in a coroutine; the returned instance may still be null.
         fun getInstance(context: Context): AppDatabase? {
-            GlobalScope.launch(a0.b) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // Checked again inside the lock so that two overlapping launches still build only
                 // one database.
                 if (INSTANCE == null) {

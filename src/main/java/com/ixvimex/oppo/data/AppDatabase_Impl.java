@@ -127,7 +127,7 @@ public final class AppDatabase_Impl
                 for (String _trigger : _triggers) {
                     // Only triggers with this prefix are dropped, and all other triggers survive.
                     if (_trigger.startsWith("room_fts_content_sync_")) {
-                        final String _sql = a.b.a.a.a_2.a("DROP TRIGGER IF EXISTS ", _trigger);
+                        final String _sql = "DROP TRIGGER IF EXISTS " + _trigger;
                         _frameworkDb.a.execSQL(_sql);
                     }
                 }

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ImageEntity;
-import com.wallpaper.app.viewmodel.ImageViewModel;
+import app.viewmodel.ImageViewModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvimex.oppo.R;
@@ -18,11 +19,10 @@ import com.ixvimex.oppo.views.MainActivity;
 import com.ring.amodel1.audiolist.ImageListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-import f.m.a.d_2;
 import f.p.q;
 import f.p.u;
 
-import g.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.util.common.base.SharedUtils;
 
@@ -70,7 +70,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
             // shown, not the images list. The host activity must be a MainActivity or the cast
             // throws ClassCastException.
             adapter_3.setOnItemClickListener((clickedAdapter, clickedView, position) -> {
-                d_2 activity = g();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ImageEntity selected = null;
                     ImageListAdapter listAdapter = this.adapter;
@@ -81,7 +81,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
                         }
                     }
                     viewModel.selectImage(selected);
-                    ((MainActivity) activity).getHelper().show();
+                    ((MainActivity) activity).getHelper().openFullPaper();
                 }
             });
         }
@@ -115,18 +115,18 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
      * Nothing here runs when g() returns null.
      */
     @Override
-    public void b(final Bundle bundle) {
-        super.b(bundle);
-        d_2 activity = g();
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            u a = SharedUtils.viewModelProvider(activity).a(ImageViewModel.class);
+            u a = SharedUtils.viewModelProvider(activity).get(ImageViewModel.class);
             this.viewModel = (ImageViewModel) a;
             LiveData<List<ImageEntity>> imagesData = this.viewModel.getImages();
             if (imagesData != null) {
                 // Registered against the activity rather than this fragment, so the callback can
                 // run while adapter and images are null after c0. In that case it rebuilds the
                 // adapter through setupAdapter.
-                imagesData.a(activity, new q() {
+                imagesData.observe(activity, new q() {
                     @Override
                     public void a(Object o) {
                         List list = (List) o;
@@ -179,16 +179,16 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.cachedViews;
         // Only the view cache is cleared here. Adapter and images are kept for the next view.
         if (hashMap != null) hashMap.clear();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroy() {
+        super.onDestroy();
         // Dropping both makes the next onCreateView build a new adapter. Posted blocks read these
         // fields afresh and do nothing when they are null.
         adapter = null;
@@ -196,8 +196,8 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onPause() {
+        super.onPause();
         // Same page name as the start call in p0, so the two calls pair up.
         MobclickAgent.onPageEnd("NewPaperFragment");
     }
@@ -209,7 +209,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
         Integer valueOf = adapter2 != null ? Integer.valueOf(adapter2.getItemCount()) : null;
         // A missing adapter or images list ends here with an exception instead of a silent return.
         if (valueOf == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int intValue = valueOf.intValue() - 1;
@@ -218,7 +218,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
             num = Integer.valueOf(list.size());
         }
         if (num == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (intValue >= num.intValue()) {
@@ -238,20 +238,20 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
         }
         ImageListAdapter adapter3 = adapter;
         if (adapter3 == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // next page ends 12 images further, but not past the end of the list
         this.nextIndex = (adapter3.getItemCount() - 1) + 12;
         List<ImageEntity> currentImages = this.images;
         if (currentImages == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (this.nextIndex >= currentImages.size()) {
             List<ImageEntity> images = this.images;
             if (images == null) {
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.nextIndex = images.size();
@@ -278,8 +278,8 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("NewPaperFragment");
     }
 

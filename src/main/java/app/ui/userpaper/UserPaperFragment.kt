@@ -14,16 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ImageEntity
 import app.viewmodel.ImageViewModel
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.SnackbarContentLayout
 import com.ixvimex.oppo.R
 import com.ixvimex.oppo.views.MainActivity
 import com.ring.amodel1.audiolist.ImageListAdapter
 import com.umeng.analytics.MobclickAgent
-import a.e.b.b.h0.m
-import a.e.b.b.h0.n
 
 /**
- * Shows the images from the activity's ImageViewModel. A tap selects an image, and a long press
+ * Shows the favourites from the activity's ImageViewModel. A tap selects an image, and a long press
  * opens a confirmation dialog.
  */
 class UserPaperFragment : Fragment() {
@@ -54,7 +51,7 @@ class UserPaperFragment : Fragment() {
                 val imageNode = this@UserPaperFragment.adapter?.data?.get(position) as ImageEntity?
                 myViewModel.selectImage(imageNode)
 
-                (activity as MainActivity).helper.onImageSelected()
+                (activity as MainActivity).helper.openFullPaper()
 
             }
         }
@@ -85,7 +82,7 @@ class UserPaperFragment : Fragment() {
         // selected image.
         myViewModel = ViewModelProviders.of(activity).get(ImageViewModel::class.java)
         // Bound to the activity's lifecycle rather than this fragment's view.
-        myViewModel.images?.observe(activity, Observer {
+        myViewModel.userImages.observe(activity, Observer {
             setupAdapter()
             if (images == null)
                 images = ArrayList()
@@ -152,25 +149,10 @@ class UserPaperFragment : Fragment() {
                 // runs after this. On a first creation the list is still null here, and no tip is
                 // shown.
                 if (images != null && images.size > 0) {
-                    val snackbar = Snackbar.a(root, R.string.snack_delet_msg, -2)
+                    val snackbar = Snackbar.make(root, R.string.snack_delet_msg, Snackbar.LENGTH_INDEFINITE)
                     val undoTipListener =
                         UndoTipListener(context, this@UserPaperFragment, root)
-                    val text = snackbar.b_3.getText(R.string.dialog_like_sure)
-                    val contentLayout = snackbar.c.getChildAt(0) as SnackbarContentLayout
-                    val tv = contentLayout.getActionView()
-                    // With no action text, the action view is hidden and its click listener is
-                    // removed.
-                    if (!TextUtils.isEmpty(text)) {
-                        snackbar.r = true
-                        tv.setVisibility(View.VISIBLE)
-                        tv.text = text
-                        tv.setOnClickListener(m(snackbar, undoTipListener))
-                    } else {
-                        tv.setVisibility(View.GONE)
-                        tv.setOnClickListener(null)
-                        snackbar.r = false
-                    }
-                    n.b().a(snackbar.b(), snackbar.m)
+                    snackbar.setAction(R.string.dialog_like_sure, undoTipListener).show()
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // ads are cleared and the activity finishes.
                     handler.removeCallbacks(((AdManager) target).hideBannerTask);
                 }
-                MainActivity.Companion.setTransitionActive(false);
+                MainActivity.companion.setActive(false);
                 RelativeLayout bannerLayout = ((AdManager) target).bannerLayout;
                 if (bannerLayout != null) {
                     bannerLayout.setVisibility(View.GONE);

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import androidx.navigation.Navigation;
+
 import com.ixvimex.oppo.R;
 import com.ixvimex.oppo.views.MainActivity;
 
@@ -45,7 +47,7 @@ public final class AdManager {
                     fullPaperAd.a.a(adRequest.a);
                 }
                 // Navigation happens only on this branch, not when the ad is shown.
-                e.a.a.a.a_2.a(this.activity, R.id.fragment).a(R.id.action_bottom_img_to_fullPaperFragment2, null, null);
+                Navigation.findNavController(this.activity, R.id.fragment).navigate(R.id.action_bottom_img_to_fullPaperFragment2, null, null);
             }
         }
     }
@@ -107,7 +109,7 @@ public final class AdManager {
                         relativeLayout2.setVisibility(8);
                     }
                     AdManager.this.bannerAd = null;
-                    mainActivity.onAdFinished(true);
+                    mainActivity.toggleBars(true);
                 }
             }
         };

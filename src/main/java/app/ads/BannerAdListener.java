@@ -25,7 +25,7 @@ public final class BannerAdListener extends a.e.b.a.a.b {
         AdManager adManager = this.adManager;
         MainActivity mainActivity = adManager.activity;
         if (mainActivity != null) {
-            mainActivity.onAdFinished(true);
+            mainActivity.toggleBars(true);
         }
     }
 
@@ -34,7 +34,7 @@ public final class BannerAdListener extends a.e.b.a.a.b {
         RelativeLayout relativeLayout = this.banner;
         Integer valueOf = relativeLayout != null ? Integer.valueOf(relativeLayout.getVisibility()) : null;
         // Acts only while the layout is VISIBLE (0) and the activity is in the foreground.
-        if (valueOf != null && valueOf.intValue() == 0 && MainActivity.Companion.isInForeground()) {
+        if (valueOf != null && valueOf.intValue() == 0 && MainActivity.companion.getActive()) {
             i_2 advertisement_lower = this.adManager.bannerAd;
             if (advertisement_lower != null) {
                 advertisement_lower.a.d();
@@ -52,7 +52,7 @@ public final class BannerAdListener extends a.e.b.a.a.b {
         AdManager adManager = this.adManager;
         MainActivity mainActivity = adManager.activity;
         if (mainActivity != null) {
-            mainActivity.onAdFinished(true);
+            mainActivity.toggleBars(true);
         }
     }
 

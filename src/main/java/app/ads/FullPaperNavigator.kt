@@ -4,20 +4,20 @@ import a.e.b.a.a.b
 import a.e.b.a.a.d_2
 import android.app.Activity
 import com.ixvimex.oppo.R
-import e.a.a.a.a_2
+import androidx.navigation.Navigation
 
 class FullPaperNavigator(private val holder: AdManager) : b() {
 
     override fun a() {
         holder.interstitialAd?.let { ad ->
             val requestBuilder = d_2.a_2()
-            requestBuilder.a.a(holder.adRequestValue)
+            requestBuilder.a.a(holder.adKey)
             val request = requestBuilder.a()
             ad.a.a(request.a)
         }
         // Navigation always runs; when interstitialAd is null only the request on the ad is
         // skipped.
-        a_2.a(holder.activity as Activity, R.id.fragment).a(R.id.action_bottom_img_to_fullPaperFragment2, null, null)
+        Navigation.findNavController(holder.activity as Activity, R.id.fragment).navigate(R.id.action_bottom_img_to_fullPaperFragment2, null, null)
     }
 
 }

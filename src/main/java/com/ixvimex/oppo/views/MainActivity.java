@@ -13,7 +13,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -22,22 +23,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvimex.oppo.R;
 import com.ixvimex.oppo.data.AppDatabase;
 
-import f.b.k.k;
-import f.b.k.l;
-import f.s.f_2;
-import f.s.i_2;
-import f.s.j;
-import f.s.w.d_2;
-import f.x.c;
-import f.x.m;
-import f.x.q;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import h.e_2;
 import h.w;
 import h.y;
 import h.z;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,7 +50,7 @@ import unnamed.DialogClickListener;
  * Hosts the navigation graph, hides and shows the bottom navigation and toolbar, and owns the
  * AdManager that drives the loading view and exit dialog.
  */
-public final class MainActivity extends l {
+public final class MainActivity extends AppCompatActivity {
   /**
    * Set true in onCreate, false in onPause and when back dismisses the loading view. Only onCreate
    * sets it true again in this class.
@@ -59,9 +59,9 @@ public final class MainActivity extends l {
   public static final MainActivity.Companion companion = new MainActivity.Companion();
   public HashMap _$_findViewCache;
   public AdManager helper;
-  public f_2 navController;
+  public NavController navController;
   public boolean transitionActive;
-  public c transition;
+  public AutoTransition transition;
   /**
    * -100 matches no destination id, so fullPaperFragment checks fail until the first destination
    * change is recorded.
@@ -97,10 +97,10 @@ public final class MainActivity extends l {
     }
 
     ConstraintLayout start = (ConstraintLayout)this._$_findCachedViewById(ViewIds.start);
-    c transition = this.transition;
+    AutoTransition transition = this.transition;
 
     // Runs with the transition built in onCreate, before either visibility changes.
-    q.a(start, transition);
+    TransitionManager.beginDelayedTransition(start, transition);
     BottomNavigationView bottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
     BottomNavigationView currentBottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
     int visibility;
@@ -132,31 +132,31 @@ public final class MainActivity extends l {
       AdManager helper = this.helper;
       Handler handler = helper.handler;
       if(handler != null) {
-        handler.removeCallbacks(helper.timeoutTask);
+        handler.removeCallbacks(helper.hideBannerTask);
       }
 
       companion.setActive(false);
-      RelativeLayout helperView = helper.loadingView;
+      RelativeLayout helperView = helper.bannerLayout;
       if(helperView != null) {
         helperView.setVisibility(8);
       }
 
-      helper.ad = null;
+      helper.bannerAd = null;
       MainActivity activity = helper.activity;
       if(activity != null) {
         // helper.activity can be null, in which case the bars are left as they are.
         activity.toggleBars(false);
       }
     } else {
-      f_2 navController = this.navController;
+      NavController navController = this.navController;
 
-      i_2 destination = navController.b();
+      NavDestination destination = navController.getCurrentDestination();
       // The exit dialog appears only at bottom_img. Every other destination, and no destination at
       // all, goes to d.a().
-      if(destination != null && destination.c == R.id.bottom_img) {
+      if(destination != null && destination.getId() == R.id.bottom_img) {
         this.showExitDialog();
       } else {
-        d.a();
+        super.onBackPressed();
       }
     }
 
@@ -167,7 +167,7 @@ public final class MainActivity extends l {
     super.onCreate(bundle);
     this.setContentView(R.layout.activity_mian);
     // Called only for its side effect; the returned instance is not kept.
-    AppDatabase.companion.getInstance(this);
+    AppDatabase.Companion.getInstance(this);
     this.helper = new AdManager(this);
     AppPrefs prefs = new AppPrefs(this);
     w.b clientBuilder = new w.b();
@@ -190,52 +190,47 @@ public final class MainActivity extends l {
     // The first destination change after creation only clears this flag and leaves the bars as
     // they are.
     this.transitionActive = true;
-    f_2 foundController = e.a.a.a.a_2.a(this, R.id.fragment);
+    NavController foundController = Navigation.findNavController(this, R.id.fragment);
     this.navController = foundController;
     View bottomNavigationView = this.findViewById(R.id.bottom_navigation);
     BottomNavigationView bottomNavigation = (BottomNavigationView)bottomNavigationView;
-    f_2 bottomController = this.navController;
+    NavController bottomController = this.navController;
 
-    bottomNavigation.setOnNavigationItemSelectedListener(new f.s.w.f_2(bottomController));
-    WeakReference<BottomNavigationView> bottomNavigationRef = new WeakReference<>(bottomNavigation);
-    bottomController.a(new f.s.w.g_2(bottomNavigationRef, bottomController));
+    NavigationUI.setupWithNavController(bottomNavigation, bottomController);
     View toolbarView = this.findViewById(R.id.tools_bar);
     Toolbar toolbar = (Toolbar)toolbarView;
-    f_2 toolbarController = this.navController;
+    NavController toolbarController = this.navController;
 
-    i_2 startDestination = toolbarController.d();
-    f.s.w.c fallback = f.s.w.c.b;
+    NavDestination startDestination = toolbarController.getGraph();
     Set<Integer> topLevelIds = new HashSet<>();
 
     // Walk nested graphs down to the start destination.
-    j graph;
-    for(; startDestination instanceof j; startDestination = graph.f(graph.j)) {
-      graph = (j)startDestination;
+    NavGraph graph;
+    for(; startDestination instanceof NavGraph; startDestination = graph.findNode(graph.getStartDestination())) {
+      graph = (NavGraph)startDestination;
     }
 
     // Only the innermost start destination's id goes into the set given to the app bar
     // configuration.
-    topLevelIds.add(startDestination.c);
-    d_2 navigateUpListener = new d_2(fallback);
-    f.s.w.b appBarConfiguration = new f.s.w.b(topLevelIds, null, navigateUpListener, null);
-    toolbarController.a(new f.s.w.j(toolbar, appBarConfiguration));
-    toolbar.setNavigationOnClickListener(new f.s.w.e_2(toolbarController, appBarConfiguration));
-    this.transition = new c();
-    m transition = this.transition;
+    topLevelIds.add(startDestination.getId());
+    AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).build();
+    NavigationUI.setupWithNavController(toolbar, toolbarController, appBarConfiguration);
+    this.transition = new AutoTransition();
+    AutoTransition transition = this.transition;
 
-    transition.c = 300L;
-    transition.d = new f.n.a.a.b();
-    f_2 listenerController = this.navController;
+    transition.setDuration(300L);
+    transition.setInterpolator(new FastOutSlowInInterpolator());
+    NavController listenerController = this.navController;
 
     // Records every destination. Entering fullPaperFragment toggles the bars, hiding them if
     // visible. Elsewhere they are toggled only when the toolbar is gone, which brings them back.
-    listenerController.a(new f_2.b() {
+    listenerController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
       @Override
-      public final void a(f_2 source, i_2 destination, Bundle arguments) {
-        MainActivity.this.setDestinationId(destination.c);
+      public final void onDestinationChanged(NavController source, NavDestination destination, Bundle arguments) {
+        MainActivity.this.setDestinationId(destination.getId());
         if(MainActivity.this.isTransitionActive()) {
           MainActivity.this.setTransitionActive(false);
-        } else if(destination.c == R.id.fullPaperFragment) {
+        } else if(destination.getId() == R.id.fullPaperFragment) {
           MainActivity.this.toggleBars(false);
         } else {
           MaterialToolbar toolsBar = (MaterialToolbar)MainActivity.this._$_findCachedViewById(ViewIds.tools_bar);
@@ -247,32 +242,32 @@ public final class MainActivity extends l {
     });
     AdManager helper = this.helper;
     RelativeLayout loadingView = (RelativeLayout)this._$_findCachedViewById(ViewIds.myld);
-    helper.loadingView = loadingView;
+    helper.bannerLayout = loadingView;
     // While the loading view is shown, start the timeout and load an ad once.
-    if(loadingView != null && loadingView.getVisibility() == 0 && helper.ad == null) {
+    if(loadingView != null && loadingView.getVisibility() == 0 && helper.bannerAd == null) {
       helper.handler = new Handler();
       Handler handler = helper.handler;
       if(handler != null) {
         // 8000 ms, so the timeout runs after 8 seconds unless back removes it first.
-        handler.postDelayed(helper.timeoutTask, 8000L);
+        handler.postDelayed(helper.hideBannerTask, 8000L);
       }
 
-      a.e.b.a.a.i_2 currentAd = helper.ad;
-      helper.ad = currentAd == null ? new a.e.b.a.a.i_2(helper.activity) : currentAd;
-      a.e.b.a.a.i_2 unitAd = helper.ad;
+      a.e.b.a.a.i_2 currentAd = helper.bannerAd;
+      helper.bannerAd = currentAd == null ? new a.e.b.a.a.i_2(helper.activity) : currentAd;
+      a.e.b.a.a.i_2 unitAd = helper.bannerAd;
       if(unitAd != null) {
         unitAd.a(CipherClient.ad1());
       }
 
-      a.e.b.a.a.i_2 listenedAd = helper.ad;
+      a.e.b.a.a.i_2 listenedAd = helper.bannerAd;
       if(listenedAd != null) {
         listenedAd.a(new BannerAdListener(helper, loadingView));
       }
 
-      a.e.b.a.a.i_2 loadedAd = helper.ad;
+      a.e.b.a.a.i_2 loadedAd = helper.bannerAd;
       if(loadedAd != null) {
         a.e.b.a.a.d_2.a_2 requestBuilder = new a.e.b.a.a.d_2.a_2();
-        String testDevice = helper.testDevice;
+        String testDevice = helper.adKey;
         // The helper's test device is added before the request is built.
         requestBuilder.a.d.add(testDevice);
         a.e.b.a.a.d_2 request = requestBuilder.a();
@@ -292,21 +287,15 @@ public final class MainActivity extends l {
     AdManager helper = this.helper;
 
     // The dialog's context is helper.activity, not this activity.
-    k.a_2 builder = new k.a_2(helper.activity, R.style.DialogTheme);
-    AlertController.b titleParams = builder.a;
-    titleParams.f = titleParams.a.getText(R.string.app_name);
-    AlertController.b messageParams = builder.a;
-    messageParams.h = messageParams.a.getText(R.string.dialog_exit_msg);
+    AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity, R.style.DialogTheme);
+    builder.setTitle(R.string.app_name);
+    builder.setMessage(R.string.dialog_exit_msg);
     // Listener codes 0 and 1 tell the review and exit buttons apart. Both share the same helper.
     DialogClickListener reviewListener = new DialogClickListener(0, helper);
-    AlertController.b reviewParams = builder.a;
-    reviewParams.i = reviewParams.a.getText(R.string.dialog_exit_review);
-    builder.a.k = reviewListener;
+    builder.setPositiveButton(R.string.dialog_exit_review, reviewListener);
     DialogClickListener exitListener = new DialogClickListener(1, helper);
-    AlertController.b exitParams = builder.a;
-    exitParams.l = exitParams.a.getText(R.string.dialog_exit_exit);
-    builder.a.n = exitListener;
-    builder.a().show();
+    builder.setNegativeButton(R.string.dialog_exit_exit, exitListener);
+    builder.create().show();
   }
 
   public final AdManager getHelper() {

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import app.wallpaper.core.ViewIds
 import com.ixvimex.oppo.R
 import com.umeng.analytics.MobclickAgent
-import e.a.a.a.a_2
-import f.x.q
+import androidx.navigation.Navigation
+import androidx.transition.TransitionManager
 import net.idik.lib.cipher.so.CipherClient
 
 class AbtFragment : Fragment() {
@@ -58,8 +58,8 @@ class AbtFragment : Fragment() {
             // The cast throws ClassCastException if the fragment's root view is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            q.a(view, null)
-            a_2.a(activity as Activity, R.id.fragment).a(R.id.action_bottom_more_to_prFragment, null, null)
+            TransitionManager.beginDelayedTransition(view, null)
+            Navigation.findNavController(activity as Activity, R.id.fragment).navigate(R.id.action_bottom_more_to_prFragment, null, null)
         }
 
         // The rate and ggap buttons differ only in the boolean they pass to updateHelperPackage.

@@ -1,11 +1,12 @@
 package com.ixvimex.oppo.views
 
-import a.c.a.c
-import a.c.a.j
-import a.c.a.o.m.k
-import a.c.a.o.m.r
-import a.c.a.s.j.f_2
-import a.c.a.s.j.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -19,17 +20,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.transition.Explode
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import app.wallpaper.core.ViewIds
 import app.ads.FullPaperState
 import app.model.UserImageEntity
-import app.wallpaper.core.viewmodel.ImageViewModel
+import app.viewmodel.ImageViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixvimex.oppo.R
 import com.umeng.analytics.MobclickAgent
-import e.a.a.a.a_2
-import f.x.e_2
-import f.x.m
-import f.x.q
 import java.io.File
 
 /**
@@ -54,7 +55,7 @@ class FullPaperFragment : Fragment() {
         // With no activity at this point viewModel stays null, and onViewCreated then wires up
         // nothing.
         activity?.let {
-            viewModel = a_2.a(it).a(ImageViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(ImageViewModel::class.java)
             // Created only when absent; onDestroy clears it, which turns a late set-as callback
             // into a no-op.
             fullPaperState = fullPaperState ?: FullPaperState()
@@ -77,15 +78,15 @@ class FullPaperFragment : Fragment() {
      * ACTION_ATTACH_DATA chooser.
      */
     fun downloadOrSetWallpaper(download: Boolean) {
-        val requestBuilder: j<File> = c.a(this).c()
-        requestBuilder.a(viewModel?.currentImage()?.imageUrl)
-        val listener = object : a.c.a.s.e_2<File> {
+        val requestBuilder: RequestBuilder<File> = Glide.with(this).asFile()
+        requestBuilder.load(viewModel?.currentImage()?.netUrl)
+        val listener = object : RequestListener<File> {
 
-            override fun a(
+            override fun onResourceReady(
                 resource: File?,
                 model: Any?,
-                target: i_2<File>?,
-                dataSource: a.c.a.o.a_2?,
+                target: Target<File>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
                 resource?.let { file ->
@@ -140,22 +141,18 @@ class FullPaperFragment : Fragment() {
                 return false
             }
 
-            override fun a(
-                e: r?,
+            override fun onLoadFailed(
+                e: GlideException?,
                 model: Any?,
-                target: i_2<File>?,
+                target: Target<File>?,
                 isFirstResource: Boolean
             ): Boolean = false
 
         }
         // The listener replaces any listeners already set on the request
-        requestBuilder.K = null
-        if (requestBuilder.K == null) {
-            requestBuilder.K = ArrayList()
-        }
-        requestBuilder.K.add(listener)
-        val cachedRequest = requestBuilder.a(k.c_3) as j<File>
-        cachedRequest.a(f_2(cachedRequest.B, Int.MIN_VALUE, Int.MIN_VALUE))
+        requestBuilder.listener(listener)
+        val cachedRequest = requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA)
+        cachedRequest.preload()
     }
 
 
@@ -179,13 +176,13 @@ class FullPaperFragment : Fragment() {
         viewModel?.let { vm ->
             val currentImage = vm.currentImage()
             currentImage?.let { image ->
-                (c.a(this).a(image.imageUrl).a(k.a_5) as j<*>)
-                    .a(requireView().findViewById<AppCompatImageView>(ViewIds.full))
+                Glide.with(this).load(image.netUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(requireView().findViewById<AppCompatImageView>(ViewIds.full))
 
                 // Holds the last value from the observer so the like button knows whether to add
                 // or remove.
                 var favoriteFlag: String? = null
-                vm.favoriteState(image.id).a(this, object : f.p.q<String?> {
+                vm.favoriteState(image.id).observe(this, object : f.p.q<String?> {
                     override fun a(value: String?) {
                         favoriteFlag = value
                         // Null and empty both mean not a favorite and show the grey star.
@@ -200,8 +197,8 @@ class FullPaperFragment : Fragment() {
                 }
                 )
 
-                val transition = e_2()
-                transition.c = 500L
+                val transition = Explode()
+                transition.duration = 500L
 
                 // Reused on every click; refreshed with st's on-screen bounds just before the
                 // transition reads it.
@@ -221,13 +218,13 @@ class FullPaperFragment : Fragment() {
                     .setOnClickListener {
                         requireView().findViewById<FloatingActionButton>(ViewIds.st)
                             .getGlobalVisibleRect(rect)
-                        transition.D = object : m.c() {
-                            override fun a(transition: m): Rect {
+                        transition.epicenterCallback = object : Transition.EpicenterCallback() {
+                            override fun onGetEpicenter(transition: Transition): Rect {
                                 return rect
                             }
                         }
                         view as ConstraintLayout
-                        q.a(view, transition)
+                        TransitionManager.beginDelayedTransition(view, transition)
 
                         // The three buttons are toggled one by one, so they stay in step only if
                         // they start in the same state.
@@ -261,8 +258,8 @@ class FullPaperFragment : Fragment() {
                             UserImageEntity(
                                 image.id,
                                 0,
-                                image.thumbUrl,
-                                image.imageUrl
+                                image.title,
+                                image.netUrl
                             )
                         )
                     }

@@ -1,0 +1,83 @@
+package com.ixvimex.oppo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.ads.AppPrefs;
+
+import com.bumptech.glide.Glide;
+import com.ixvimex.oppo.data.AppDatabase;
+import com.ixvimex.oppo.views.MainActivity;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Serves a folder of images on 127.0.0.1, points the app's settings at it and waits on its threads. */
+public final class Harness {
+    public static ContentServer server;
+
+    /** Starts the content server on folder and sets the settings CipherClient reads. */
+    public static String serve(File folder) throws Exception {
+        reset();
+        server = new ContentServer(folder);
+        String base = server.start(0);
+        for (String name : new String[] {"imgs", "imgsup", "recup"}) {
+            System.setProperty("cipher." + name, base + "/" + name);
+        }
+        System.setProperty("cipher.dp", "Developer");
+        return base;
+    }
+
+    /** A folder of n copies of the first placeholder image, named img01.png, img02.png ... */
+    public static File images(int n) throws Exception {
+        File folder = Files.createTempDirectory("imgs").toFile();
+        byte[] png = Files.readAllBytes(new File("stubs/contentserver/images/img1.png").toPath());
+        for (int i = 1; i <= n; i++) {
+            Files.write(new File(folder, String.format("img%02d.png", i)).toPath(), png);
+        }
+        return folder;
+    }
+
+    /** Clears what the app keeps in statics, so each test starts as a new process would. */
+    public static void reset() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        AppDatabase.Companion.setINSTANCE(null);
+        AppPrefs.wapStatus = null;
+        AppPrefs.recStatus = null;
+        MainActivity.active = true;
+        Glide.tearDown();
+    }
+
+    /** Builds the database through AppDatabase.getInstance, as MainActivity does, and waits for it. */
+    public static AppDatabase database() {
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> AppDatabase.Companion.getINSTANCE() != null);
+        return AppDatabase.Companion.peekInstance();
+    }
+
+    /** Runs the main looper until condition holds, while background threads work; 20 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ads.AppPrefs;
 
 import com.bumptech.glide.Glide;
@@ -14,8 +16,11 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Serves a folder of images on 127.0.0.1, points the app's settings at it and waits on its threads. */
@@ -24,7 +29,9 @@ public final class Harness {
 
     /** Starts the content server on folder and sets the settings CipherClient reads. */
     public static String serve(File folder) throws Exception {
-        reset();
+        if (server != null) {
+            server.stop();
+        }
         server = new ContentServer(folder);
         String base = server.start(0);
         for (String name : new String[] {"imgs", "imgsup", "recup"}) {
@@ -62,6 +69,23 @@ public final class Harness {
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> AppDatabase.Companion.getINSTANCE() != null);
         return AppDatabase.Companion.peekInstance();
+    }
+
+    /** Starts MainActivity as the launcher does and waits until the Newest list holds images. */
+    public static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.image_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    /** Runs a database call off the main thread, as Room requires, and returns its result. */
+    public static <T> T io(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until condition holds, while background threads work; 20 s at most. */

@@ -149,7 +149,8 @@ class UserPaperFragment : Fragment() {
                 // runs after this. On a first creation the list is still null here, and no tip is
                 // shown.
                 if (images != null && images.size > 0) {
-                    val snackbar = Snackbar.make(root, R.string.snack_delet_msg, Snackbar.LENGTH_INDEFINITE)
+                    // Made on the container: root is not attached yet, and Snackbar looks up its parents.
+                    val snackbar = Snackbar.make(container ?: root, R.string.snack_delet_msg, Snackbar.LENGTH_INDEFINITE)
                     val undoTipListener =
                         UndoTipListener(context, this@UserPaperFragment, root)
                     snackbar.setAction(R.string.dialog_like_sure, undoTipListener).show()

@@ -57,6 +57,10 @@ public final class Harness {
             server.stop();
             server = null;
         }
+        AppDatabase database = AppDatabase.Companion.getINSTANCE();
+        if (database != null) {
+            database.close();
+        }
         AppDatabase.Companion.setINSTANCE(null);
         AppPrefs.wapStatus = null;
         AppPrefs.recStatus = null;

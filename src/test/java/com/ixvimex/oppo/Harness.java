@@ -53,6 +53,9 @@ public final class Harness {
 
     /** Clears what the app keeps in statics, so each test starts as a new process would. */
     public static void reset() {
+        // OkHttp names a thread after the URL while it runs a call and its callback: let the last
+        // test's calls end, so that none of them writes into the next test's database or statics.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
         if (server != null) {
             server.stop();
             server = null;

@@ -93,7 +93,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
         View view = rootView;
         recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.image_list) : null;
         // An adapter kept from an earlier view is reused so pages already loaded stay. It is null
-        // only on first creation or after c0 cleared it.
+        // only on first creation or after onDestroy cleared it.
         if (adapter == null) {
             setupAdapter();
         }
@@ -124,7 +124,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
             LiveData<List<ImageEntity>> imagesData = this.viewModel.getImages();
             if (imagesData != null) {
                 // Registered against the activity rather than this fragment, so the callback can
-                // run while adapter and images are null after c0. In that case it rebuilds the
+                // run while adapter and images are null after onDestroy. In that case it rebuilds the
                 // adapter through setupAdapter.
                 imagesData.observe(activity, new q() {
                     @Override
@@ -198,7 +198,7 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onPause() {
         super.onPause();
-        // Same page name as the start call in p0, so the two calls pair up.
+        // Same page name as the start call in onResume, so the two calls pair up.
         MobclickAgent.onPageEnd("NewPaperFragment");
     }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Two-tab pager for newest and collected. Pages and adapter are built in b before any view exists.
+ * Two-tab pager for newest and collected. Pages and adapter are built in onCreate before any view exists.
  */
 public final class FramPaperFragment extends Fragment {
     public List<Fragment> fragments;
@@ -54,7 +54,7 @@ public final class FramPaperFragment extends Fragment {
     }
 
     /**
-     * Clears and drops the page list so a later b starts from a fresh empty list.
+     * Clears and drops the page list so a later onCreate starts from a fresh empty list.
      */
     @Override public void onDestroy() {
         super.onDestroy();
@@ -79,7 +79,7 @@ public final class FramPaperFragment extends Fragment {
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        // There is no adapter when b returned early without a host, and the pager is then left
+        // There is no adapter when onCreate returned early without a host, and the pager is then left
         // unset.
         if (fragmentsAdapter == null) return;
         ViewPager pager = (ViewPager) findCachedViewById(ViewIds.paper_pages);

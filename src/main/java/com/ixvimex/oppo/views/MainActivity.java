@@ -152,7 +152,7 @@ public final class MainActivity extends AppCompatActivity {
 
       NavDestination destination = navController.getCurrentDestination();
       // The exit dialog appears only at bottom_img. Every other destination, and no destination at
-      // all, goes to d.a().
+      // all, goes to super.onBackPressed().
       if(destination != null && destination.getId() == R.id.bottom_img) {
         this.showExitDialog();
       } else {

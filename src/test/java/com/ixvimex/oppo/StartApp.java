@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvimex.oppo.views.MainActivity;
 
@@ -32,9 +33,15 @@ public class StartApp {
         System.out.println("Content server: " + Harness.serve(folder) + " serving " + folder);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.image_list);
-        boolean filled = Harness.waitFor(() -> list.getChildCount() > 0
-                && ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() != null
-                && activity.findViewById(R.id.myld).getVisibility() != View.VISIBLE);
+        boolean filled = Harness.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView image = list.getChildAt(i).findViewById(R.id.image);
+                if (image != null && image.getDrawable() == null) {
+                    return false;
+                }
+            }
+            return list.getChildCount() > 0 && activity.findViewById(R.id.myld).getVisibility() != View.VISIBLE;
+        });
         for (int id : new int[] {R.id.myld, R.id.tools_bar, R.id.bottom_navigation}) {
             System.out.println(activity.getResources().getResourceEntryName(id) + ": "
                     + (activity.findViewById(id).getVisibility() == View.VISIBLE ? "shown" : "gone"));
@@ -43,7 +50,8 @@ public class StartApp {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("tab: " + tabs.getTabAt(i).getText() + (tabs.getSelectedTabPosition() == i ? " (selected)" : ""));
         }
-        System.out.println("list items shown: " + list.getChildCount() + (filled ? "" : " (list did not fill)"));
+        System.out.println("Newest list: " + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()
+                + " images loaded, " + list.getChildCount() + " views on screen" + (filled ? "" : " (list did not fill)"));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -123,10 +123,9 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
             this.viewModel = (ImageViewModel) a;
             LiveData<List<ImageEntity>> imagesData = this.viewModel.getImages();
             if (imagesData != null) {
-                // Registered against the activity rather than this fragment, so the callback can
-                // run while adapter and images are null after onDestroy. In that case it rebuilds the
-                // adapter through setupAdapter.
-                imagesData.observe(activity, new q() {
+                // Registered against this fragment, so the callback stops when it is destroyed.
+                // While adapter is null it builds one through setupAdapter.
+                imagesData.observe(this, new q() {
                     @Override
                     public void a(Object o) {
                         List list = (List) o;

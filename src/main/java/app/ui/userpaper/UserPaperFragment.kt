@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ImageEntity
+import app.model.UserImageEntity
 import app.viewmodel.ImageViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.ixvimex.oppo.R
@@ -35,6 +36,7 @@ class UserPaperFragment : Fragment() {
     private var adapter: ImageListAdapter? = null
     private var images: MutableList<ImageEntity>? = null
     private lateinit var myViewModel: ImageViewModel
+    private var favouritesObserver: Observer<List<UserImageEntity>>? = null
 
     var refreshing = false
 
@@ -68,9 +70,8 @@ class UserPaperFragment : Fragment() {
                 )
                 setNegativeButton(R.string.dialog_like_cancel, CancelClickListener)
             }.create().show()
-            // Returns false even after showing the dialog, so the long press is reported as not
-            // consumed.
-            return@setOnItemLongClickListener false
+            // Consumed, so the tap listener does not run as well.
+            return@setOnItemLongClickListener true
         }
     }
 
@@ -81,7 +82,10 @@ class UserPaperFragment : Fragment() {
         // selected image.
         myViewModel = ViewModelProviders.of(activity).get(ImageViewModel::class.java)
         // Bound to the activity's lifecycle rather than this fragment's view.
-        myViewModel.userImages.observe(activity, Observer {
+        // So the list, and the tip in onCreateView, stay current while the view is gone. It is
+        // registered once per fragment and removed in onDestroy.
+        if (favouritesObserver != null) return
+        favouritesObserver = Observer {
             setupAdapter()
             if (images == null)
                 images = ArrayList()
@@ -104,7 +108,13 @@ class UserPaperFragment : Fragment() {
                 } else
                     refreshing = false
             }
-        })
+        }
+        myViewModel.userImages.observe(activity, favouritesObserver!!)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        favouritesObserver?.let { myViewModel.userImages.removeObserver(it) }
     }
 
     override fun onStart() {

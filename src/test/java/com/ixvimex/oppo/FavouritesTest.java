@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.userpaper.UserPaperFragment;
+
+import java.time.Duration;
 
 import com.ixvimex.oppo.views.MainActivity;
 
@@ -70,9 +75,15 @@ public class FavouritesTest {
         assertTrue(Harness.waitFor(() -> activity.findViewById(R.id.paper_pages) != null));
         ((ViewPager) activity.findViewById(R.id.paper_pages)).setCurrentItem(1);
         assertTrue(Harness.waitFor(() -> favourites(activity) != null && favourites(activity).getChildCount() == 1));
-        favourites(activity).getChildAt(0).performLongClick();
+        // A long press, held and let go, opens the dialog and is not taken for a tap as well.
+        View row = favourites(activity).getChildAt(0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(R.id.bottom_img, nav.getCurrentDestination().getId());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Harness.waitFor(() -> favourites(activity).getAdapter().getItemCount() == 0));
         assertFalse(dialog.isShowing());

@@ -16,11 +16,19 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import a.e.b.a.a.f_2;
+
+import app.viewmodel.ImageViewModel;
+
 import com.ixvimex.oppo.views.MainActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -68,9 +77,14 @@ public class MoreTest {
     }
 
     @Test
-    public void moreTabHoldsTheBannerAndPrivacyLoadsItsPageAndUpGoesBack() {
+    public void moreTabHoldsTheBannerAndPrivacyLoadsItsPageAndUpGoesBack() throws Exception {
         goTo(R.id.bottom_more);
-        assertTrue(((ViewGroup) activity.findViewById(R.id.bn)).getChildAt(0) instanceof a.e.b.a.a.f_2);
+        // The Newest list's observer follows its screen: it does not run while More shows.
+        ImageViewModel model = new ViewModelProvider(activity).get(ImageViewModel.class);
+        assertFalse(model.getImages().hasActiveObservers());
+        f_2 banner = (f_2) ((ViewGroup) activity.findViewById(R.id.bn)).getChildAt(0);
+        Field listener = f_2.class.getDeclaredField("listener");
+        listener.setAccessible(true);
         activity.findViewById(R.id.pp).performClick();
         assertTrue(Harness.waitFor(() -> nav.getCurrentDestination().getId() == R.id.prFragment));
         WebView web = activity.findViewById(R.id.webview);
@@ -90,6 +104,10 @@ public class MoreTest {
         activity.onBackPressed();
         assertTrue(Harness.waitFor(() -> nav.getCurrentDestination().getId() == R.id.bottom_more));
         goTo(R.id.bottom_img);
+        // The banner fails to load only after the user has left the screen.
+        ((a.e.b.a.a.b) listener.get(banner)).a(3);
+        // Back on new tabs, the favourites are observed once: the tabs gone left no observer behind.
+        assertTrue(Harness.waitFor(() -> ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(model.getUserImages(), "mObservers")).size() == 1));
     }
 
     @Test

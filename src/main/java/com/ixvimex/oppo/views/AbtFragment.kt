@@ -45,11 +45,12 @@ class AbtFragment : Fragment() {
         val lay = requireView().findViewById<RelativeLayout>(ViewIds.bn)
         lay.addView(adView)
 
-        // On a load failure the whole container is hidden, so no empty slot is left on screen.
+        // On a load failure the whole container is hidden, so no empty slot is left on screen. It
+        // is this view's container, which stays at hand when the failure comes after the view is gone.
         adView.setAdListener(object : b() {
 
             override fun a(errorCode: Int) {
-                requireView().findViewById<RelativeLayout>(ViewIds.bn).visibility = View.GONE
+                view.findViewById<RelativeLayout>(ViewIds.bn).visibility = View.GONE
             }
 
         })

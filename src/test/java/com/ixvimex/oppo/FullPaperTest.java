@@ -16,6 +16,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixvimex.oppo.views.MainActivity;
 
 import java.io.File;
@@ -113,6 +114,12 @@ public class FullPaperTest {
         assertTrue(Harness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         String text = ShadowToast.getTextOfLatestToast();
         assertTrue(text, text.startsWith("Saved to:") && new File(text.substring(9)).isFile());
+        // The saved file outlives the image loader's cache.
+        Harness.io(() -> {
+            Glide.get(activity).clearDiskCache();
+            return null;
+        });
+        assertTrue(text, new File(text.substring(9)).isFile());
         assertNull(shadow.getNextStartedActivityForResult());
 
         ComponentName setter = new ComponentName("wall.setter", "wall.setter.SetActivity");

@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,7 @@ class FullPaperFragment : Fragment() {
 
 
     /**
-     * true only shows the path of the fetched file; false offers that file through an
+     * true saves the fetched file and shows where; false offers that file through an
      * ACTION_ATTACH_DATA chooser.
      */
     fun downloadOrSetWallpaper(download: Boolean) {
@@ -93,9 +94,12 @@ class FullPaperFragment : Fragment() {
                     file.absolutePath?.let { path ->
                         //路径
                         if (download) {
+                            // Copied out of the loader's cache, which may be cleared, into the
+                            // app's pictures folder.
+                            val saved = file.copyTo(File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), file.name), true)
                             Toast.makeText(
                                 context,
-                                "Saved to:$path",
+                                "Saved to:${saved.absolutePath}",
                                 Toast.LENGTH_LONG
                             ).show()
                         } else {
@@ -182,7 +186,7 @@ class FullPaperFragment : Fragment() {
                 // Holds the last value from the observer so the like button knows whether to add
                 // or remove.
                 var favoriteFlag: String? = null
-                vm.favoriteState(image.id).observe(this, object : f.p.q<String?> {
+                vm.favoriteState(image.id).observe(viewLifecycleOwner, object : f.p.q<String?> {
                     override fun a(value: String?) {
                         favoriteFlag = value
                         // Null and empty both mean not a favorite and show the grey star.

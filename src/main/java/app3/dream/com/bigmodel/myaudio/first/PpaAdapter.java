@@ -15,6 +15,6 @@ public final class PpaAdapter
     }
 
     protected PpaAdapter() {
-        super(0);
+        super(R.layout.item_app);
     }
 }

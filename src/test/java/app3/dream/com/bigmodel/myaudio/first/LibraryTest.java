@@ -29,14 +29,12 @@ public class LibraryTest {
 
     @Test
     public void ppaAdapterBindsTheTitle() {
-        FrameLayout item = new FrameLayout(RuntimeEnvironment.getApplication());
-        TextView title = new TextView(item.getContext());
-        title.setId(R.id.title);
-        item.addView(title);
         PpaAdapter adapter = new PpaAdapter();
-        adapter.convert(new BaseViewHolder(item), app("Clock", ""));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        TextView title = row.itemView.findViewById(R.id.title);
+        adapter.convert(row, app("Clock", ""));
         assertEquals("Clock", title.getText().toString());
-        adapter.convert(new BaseViewHolder(item), null);
+        adapter.convert(row, null);
         assertEquals("", title.getText().toString());
     }
 

@@ -13,8 +13,8 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * Callback for the "rec" count. A failure posts -1. A response stores the server count and posts 1
- * when it rose.
+ * Callback for the "rec" count. A failure, or an answer without the count, posts -1. A response
+ * stores the server count and posts 1 when it rose.
  */
 public final class RecCallback implements f_2 {
     public final AppPrefs prefs;
@@ -56,7 +56,10 @@ public final class RecCallback implements f_2 {
             this.prefs.editor.putInt(this.prefs.recKey, json.getInt(this.prefs.recKey));
             this.prefs.editor.commit();
             response.close();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A body that does not parse is released and reported as a failure too.
+            response.close();
+            a(call, new IOException(e));
             return;
         }
         y realCall = (y) call;

@@ -97,7 +97,8 @@ class ImageLoad{
                 call.a()
             }
 
-            override fun a(call: e_2, response: c0) {
+            // Two fetches may answer at once on OkHttp's threads: they take turns with the images list.
+            override fun a(call: e_2, response: c0): Unit = synchronized(this@ImageLoad) {
                 try {
                     val result = response.g?.k()
                     // A body of 10 characters or fewer is ignored, and the stored images stay
@@ -129,6 +130,7 @@ class ImageLoad{
                         }
                     }
                 } catch (e: Exception) {
+                    response.g?.close()
                     return
                 }
                 try {

@@ -62,6 +62,13 @@ public final class Harness {
         }
         AppDatabase database = AppDatabase.Companion.getINSTANCE();
         if (database != null) {
+            try {
+                // A thread may still be opening it, holding the open helper while it waits for
+                // Room's close lock: let that open end first, or close would deadlock with it.
+                database.getOpenHelper().getWritableDatabase();
+            } catch (IllegalStateException refused) {
+                // A database that fails validation never opens, so no thread holds it.
+            }
             database.close();
         }
         AppDatabase.Companion.setINSTANCE(null);

@@ -28,8 +28,6 @@ import app.viewmodel.ImageViewModel;
 
 import com.ixvimex.oppo.views.MainActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,14 +75,12 @@ public class MoreTest {
     }
 
     @Test
-    public void moreTabHoldsTheBannerAndPrivacyLoadsItsPageAndUpGoesBack() throws Exception {
+    public void moreTabHoldsTheBannerAndPrivacyLoadsItsPageAndUpGoesBack() {
         goTo(R.id.bottom_more);
         // The Newest list's observer follows its screen: it does not run while More shows.
         ImageViewModel model = new ViewModelProvider(activity).get(ImageViewModel.class);
         assertFalse(model.getImages().hasActiveObservers());
         f_2 banner = (f_2) ((ViewGroup) activity.findViewById(R.id.bn)).getChildAt(0);
-        Field listener = f_2.class.getDeclaredField("listener");
-        listener.setAccessible(true);
         activity.findViewById(R.id.pp).performClick();
         assertTrue(Harness.waitFor(() -> nav.getCurrentDestination().getId() == R.id.prFragment));
         WebView web = activity.findViewById(R.id.webview);
@@ -105,7 +101,7 @@ public class MoreTest {
         assertTrue(Harness.waitFor(() -> nav.getCurrentDestination().getId() == R.id.bottom_more));
         goTo(R.id.bottom_img);
         // The banner fails to load only after the user has left the screen.
-        ((a.e.b.a.a.b) listener.get(banner)).a(3);
+        ((a.e.b.a.a.b) ReflectionHelpers.getField(banner, "listener")).a(3);
         // Back on new tabs, the favourites are observed once: the tabs gone left no observer behind.
         assertTrue(Harness.waitFor(() -> ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(model.getUserImages(), "mObservers")).size() == 1));
     }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData;
 import app.model.ImageEntity;
 import app.model.UserImageEntity;
 
-import f.u.h_2;
-import f.u.j;
-import f.u.m;
-import f.w.a.f_2;
-import f.w.a.g.e_2;
-
-import shared.util.common.base.SharedUtils;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,108 +24,108 @@ import java.util.concurrent.Callable;
  * for the my_images and user_image tables.
  */
 public final class ImageDaoImpl implements ImageDao {
-    public final h_2 database;
+    public final RoomDatabase database;
 
-    public final f.u.b<ImageEntity> imageInsertionAdapter;
-    public final f.u.b<UserImageEntity> userImageInsertionAdapter;
+    public final EntityInsertionAdapter<ImageEntity> imageInsertionAdapter;
+    public final EntityInsertionAdapter<UserImageEntity> userImageInsertionAdapter;
 
-    public final m deleteAllImagesStatement;
-    public final m deleteUserImageStatement;
+    public final SharedSQLiteStatement deleteAllImagesStatement;
+    public final SharedSQLiteStatement deleteUserImageStatement;
 
-    public ImageDaoImpl(h_2 database) {
+    public ImageDaoImpl(RoomDatabase database) {
         this.database = database;
 
-        this.imageInsertionAdapter = new f.u.b<ImageEntity>(database) {
+        this.imageInsertionAdapter = new EntityInsertionAdapter<ImageEntity>(database) {
             @Override
-            public void a(f_2 stmt, ImageEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ImageEntity value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
-                stmt.a(2, value.getSequence());
+                stmt.bindLong(2, value.getSequence());
                 if (value.title == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.title);
+                    stmt.bindString(3, value.title);
                 }
                 if (value.netUrl == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.netUrl);
+                    stmt.bindString(4, value.netUrl);
                 }
                 if (value.description == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
                     // description is stored in the descrbetion column.
-                    stmt.a(5, value.description);
+                    stmt.bindString(5, value.description);
                 }
                 if (value.tag == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.tag);
+                    stmt.bindString(6, value.tag);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row whose key conflicts with the new one instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `my_images` (`id`,`sequence`,`title`,`netUrl`,`descrbetion`,`tag`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.userImageInsertionAdapter = new f.u.b<UserImageEntity>(database) {
+        this.userImageInsertionAdapter = new EntityInsertionAdapter<UserImageEntity>(database) {
             @Override
-            public void a(f_2 stmt, UserImageEntity value) {
+            public void bind(SupportSQLiteStatement stmt, UserImageEntity value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
-                stmt.a(2, value.getSequence());
+                stmt.bindLong(2, value.getSequence());
                 if (value.title == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.title);
+                    stmt.bindString(3, value.title);
                 }
                 if (value.netUrl == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.netUrl);
+                    stmt.bindString(4, value.netUrl);
                 }
                 if (value.description == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.description);
+                    stmt.bindString(5, value.description);
                 }
                 if (value.tag == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.tag);
+                    stmt.bindString(6, value.tag);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `user_image` (`id`,`sequence`,`title`,`netUrl`,`descrbetion`,`tag`) VALUES (?,?,?,?,?,?)";
             }
         };
 
-        this.deleteAllImagesStatement = new m(database) {
+        this.deleteAllImagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM my_images";
             }
         };
-        new m(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM my_images WHERE tag LIKE '%'||:tag||'%'";
             }
         };
-        this.deleteUserImageStatement = new m(database) {
+        this.deleteUserImageStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM user_image WHERE id = :uid";
             }
         };
@@ -133,88 +133,71 @@ public final class ImageDaoImpl implements ImageDao {
 
     /**
      * Inserts every image and returns one value per input, in input order. An empty list yields an
-     * empty array. The statement is handed back in the inner finally even if a bind throws.
-     * database.m() is reached only after the last row, and database.e() runs on every path.
+     * empty array. The adapter hands its statement back even if a bind throws.
+     * setTransactionSuccessful() is reached only after the last row, and endTransaction() runs on
+     * every path.
      */
     @Override
     public long[] insertImages(List<ImageEntity> images) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final f_2 stmt = this.imageInsertionAdapter.a();
-            final long[] _result;
-            try {
-                _result = new long[images.size()];
-                int index = 0;
-                for (ImageEntity image : images) {
-                    this.imageInsertionAdapter.a(stmt, image);
-                    _result[index] = ((e_2) stmt).a();
-                    index++;
-                }
-            } finally {
-                this.imageInsertionAdapter.a(stmt);
-            }
-            this.database.m();
+            final long[] _result = this.imageInsertionAdapter.insertAndReturnIdsArray(images);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertUserImage(UserImageEntity userImage) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final f_2 stmt = this.userImageInsertionAdapter.a();
-            try {
-                this.userImageInsertionAdapter.a(stmt, userImage);
-                ((e_2) stmt).a();
-            } finally {
-                this.userImageInsertionAdapter.a(stmt);
-            }
-            this.database.m();
+            this.userImageInsertionAdapter.insert(userImage);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteUserImage(String uid) {
-        this.database.b();
-        final f_2 stmt = this.deleteUserImageStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = this.deleteUserImageStatement.acquire();
         if (uid == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, uid);
+            stmt.bindString(1, uid);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            ((e_2) stmt).b();
-            this.database.m();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteUserImageStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteUserImageStatement.release(stmt);
         }
     }
 
     @Override
     public LiveData<List<ImageEntity>> getAllImages() {
-        final j _statement = j.a("SELECT * FROM my_images", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM my_images", 0);
         // The table list names what the query reads; keep it in step with the SQL.
-        return this.database.g().a(new String[]{"my_images"}, false, new Callable<List<ImageEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"my_images"}, false, new Callable<List<ImageEntity>>() {
             @Override
             public List<ImageEntity> call() {
-                final Cursor _cursor = f.u.p.b.a(ImageDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(ImageDaoImpl.this.database, _statement, false);
                 try {
                     // Indices are looked up by name on each run, so the column order of the table
                     // does not matter.
-                    final int _cursorIndexOfId = SharedUtils.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfSequence = SharedUtils.columnIndex(_cursor, "sequence");
-                    final int _cursorIndexOfTitle = SharedUtils.columnIndex(_cursor, "title");
-                    final int _cursorIndexOfNetUrl = SharedUtils.columnIndex(_cursor, "netUrl");
-                    final int _cursorIndexOfDescrbetion = SharedUtils.columnIndex(_cursor, "descrbetion");
-                    final int _cursorIndexOfTag = SharedUtils.columnIndex(_cursor, "tag");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfNetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "netUrl");
+                    final int _cursorIndexOfDescrbetion = CursorUtil.getColumnIndexOrThrow(_cursor, "descrbetion");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
                     final List<ImageEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ImageEntity _item;
@@ -243,26 +226,26 @@ public final class ImageDaoImpl implements ImageDao {
             public void finalize() {
                 // _statement is shared by every run of call(), so it is released here rather than
                 // in the finally.
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
     public LiveData<List<UserImageEntity>> getUserImages() {
-        final j _statement = j.a("SELECT * FROM user_image", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_image", 0);
         // Same mapping as getAllImages, for user_image rows.
-        return this.database.g().a(new String[]{"user_image"}, false, new Callable<List<UserImageEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_image"}, false, new Callable<List<UserImageEntity>>() {
             @Override
             public List<UserImageEntity> call() {
-                final Cursor _cursor = f.u.p.b.a(ImageDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(ImageDaoImpl.this.database, _statement, false);
                 try {
-                    final int _cursorIndexOfId = SharedUtils.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfSequence = SharedUtils.columnIndex(_cursor, "sequence");
-                    final int _cursorIndexOfTitle = SharedUtils.columnIndex(_cursor, "title");
-                    final int _cursorIndexOfNetUrl = SharedUtils.columnIndex(_cursor, "netUrl");
-                    final int _cursorIndexOfDescrbetion = SharedUtils.columnIndex(_cursor, "descrbetion");
-                    final int _cursorIndexOfTag = SharedUtils.columnIndex(_cursor, "tag");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfNetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "netUrl");
+                    final int _cursorIndexOfDescrbetion = CursorUtil.getColumnIndexOrThrow(_cursor, "descrbetion");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
                     final List<UserImageEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final UserImageEntity _item;
@@ -289,7 +272,7 @@ public final class ImageDaoImpl implements ImageDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -297,10 +280,10 @@ public final class ImageDaoImpl implements ImageDao {
     @Override
     public String getFirstImageId() {
         // Without ORDER BY, SQL leaves open which row LIMIT 1 returns. An empty table gives null.
-        final j _statement = j.a("SELECT id FROM my_images LIMIT 1", 0);
-        this.database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM my_images LIMIT 1", 0);
+        this.database.assertNotMainThread();
         final String _result;
-        final Cursor _cursor = f.u.p.b.a(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getString(0);
@@ -311,23 +294,23 @@ public final class ImageDaoImpl implements ImageDao {
         } finally {
             _cursor.close();
             // This statement serves a single call, so it is released together with the cursor.
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAllImages() {
-        this.database.b();
-        // The statement is taken before database.c() and handed back after database.e() in the
-        // finally, on success and failure alike.
-        final f_2 stmt = this.deleteAllImagesStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        // The statement is taken before beginTransaction() and handed back after endTransaction() in
+        // the finally, on success and failure alike.
+        final SupportSQLiteStatement stmt = this.deleteAllImagesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            ((e_2) stmt).b();
-            this.database.m();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteAllImagesStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteAllImagesStatement.release(stmt);
         }
     }
 
@@ -335,16 +318,16 @@ public final class ImageDaoImpl implements ImageDao {
     public LiveData<String> getUserImageId(String uid) {
         // uid is bound once when the LiveData is built, not on each run. A null uid binds NULL,
         // and id = NULL matches no row in SQL, so the value is then always null.
-        final j _statement = j.a("SELECT id FROM user_image WHERE id = :uid", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM user_image WHERE id = :uid", 1);
         if (uid == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, uid);
+            _statement.bindString(1, uid);
         }
-        return this.database.g().a(new String[]{"user_image"}, false, new Callable<String>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_image"}, false, new Callable<String>() {
             @Override
             public String call() {
-                final Cursor _cursor = f.u.p.b.a(ImageDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(ImageDaoImpl.this.database, _statement, false);
                 try {
                     final String _result;
                     // Null when no row has this id.
@@ -361,7 +344,7 @@ public final class ImageDaoImpl implements ImageDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

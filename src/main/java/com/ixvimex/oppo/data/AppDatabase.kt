@@ -3,18 +3,18 @@ package com.ixvimex.oppo.data
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.data.image.ImageDao
 import app.model.AdsApp
 import app.model.ImageEntity
 import app.model.UserImageEntity
-import f.u.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @Database(entities = [UserImageEntity::class, ImageEntity::class, AdsApp::class], version = 1, exportSchema = false)
-abstract class AppDatabase : h_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun wallpaperDao(): ImageDao
 

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the preferences file named after the app package, plus the keys "wap" and "rec" whose
@@ -14,8 +14,8 @@ public final class AppPrefs {
     /**
      * These are shared by all instances and stay null until a callback first creates them.
      */
-    public static p<Integer> wapStatus;
-    public static p<Integer> recStatus;
+    public static MutableLiveData<Integer> wapStatus;
+    public static MutableLiveData<Integer> recStatus;
     public SharedPreferences.Editor editor;
     public String recKey;
     public SharedPreferences prefs;
@@ -25,19 +25,19 @@ public final class AppPrefs {
         public Companion() {
         }
 
-        public final p<Integer> getWapStatus() {
+        public final MutableLiveData<Integer> getWapStatus() {
             return AppPrefs.wapStatus;
         }
 
-        public final void setWapStatus(p<Integer> wapStatus) {
+        public final void setWapStatus(MutableLiveData<Integer> wapStatus) {
             AppPrefs.wapStatus = wapStatus;
         }
 
-        public final p<Integer> getRecStatus() {
+        public final MutableLiveData<Integer> getRecStatus() {
             return AppPrefs.recStatus;
         }
 
-        public final void setRecStatus(p<Integer> recStatus) {
+        public final void setRecStatus(MutableLiveData<Integer> recStatus) {
             AppPrefs.recStatus = recStatus;
         }
     }

@@ -1,14 +1,13 @@
 package app.ads;
 
-import f.p.p;
-
-import h.c0;
-import h.e0;
-import h.e_2;
-import h.f_2;
-import h.y;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * Callback for the "wap" count. A failure, or an answer without the count, posts -1. A response
  * stores the server count and posts 1 when it rose.
  */
-public final class WapCallback implements f_2 {
+public final class WapCallback implements Callback {
     public final AppPrefs prefs;
 
     public WapCallback(AppPrefs prefs) {
@@ -24,31 +23,31 @@ public final class WapCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         AppPrefs.Companion companion = AppPrefs.Companion;
-        p<Integer> wapStatus = companion.getWapStatus();
+        MutableLiveData<Integer> wapStatus = companion.getWapStatus();
         // The shared holder is created on first use so the post below has a target.
-        companion.setWapStatus(wapStatus == null ? new p<>() : wapStatus);
-        p<Integer> wapStatus2 = AppPrefs.Companion.getWapStatus();
+        companion.setWapStatus(wapStatus == null ? new MutableLiveData<>() : wapStatus);
+        MutableLiveData<Integer> wapStatus2 = AppPrefs.Companion.getWapStatus();
         if (wapStatus2 != null) {
-            wapStatus2.a(Integer.valueOf(-1));
+            wapStatus2.postValue(Integer.valueOf(-1));
         }
-        ((y) call).a();
+        call.cancel();
     }
 
     @Override
-    public void a(e_2 call, c0 response) {
+    public void onResponse(Call call, Response response) {
         try {
-            e0 body = response.g;
-            JSONObject json = new JSONObject(body != null ? body.k() : null);
+            ResponseBody body = response.body();
+            JSONObject json = new JSONObject(body != null ? body.string() : null);
             AppPrefs.Companion companion = AppPrefs.Companion;
-            p<Integer> wapStatus = companion.getWapStatus();
-            companion.setWapStatus(wapStatus == null ? new p<>() : wapStatus);
+            MutableLiveData<Integer> wapStatus = companion.getWapStatus();
+            companion.setWapStatus(wapStatus == null ? new MutableLiveData<>() : wapStatus);
             // Signal only when a previously stored value exists and the server reports a higher one
             if (json.getInt(this.prefs.wapKey) > this.prefs.prefs.getInt(this.prefs.wapKey, 0) && this.prefs.prefs.getInt(this.prefs.wapKey, 0) > 0) {
-                p<Integer> wapStatus2 = AppPrefs.Companion.getWapStatus();
+                MutableLiveData<Integer> wapStatus2 = AppPrefs.Companion.getWapStatus();
                 if (wapStatus2 != null) {
-                    wapStatus2.a(Integer.valueOf(1));
+                    wapStatus2.postValue(Integer.valueOf(1));
                 }
             }
             // The value is stored even when it is not higher. Stored 0 and server 5 posts nothing
@@ -59,12 +58,11 @@ public final class WapCallback implements f_2 {
         } catch (Exception e) {
             // A body that does not parse is released and reported as a failure too.
             response.close();
-            a(call, new IOException(e));
+            onFailure(call, new IOException(e));
             return;
         }
-        y realCall = (y) call;
         try {
-            realCall.a();
+            call.cancel();
         } catch (Exception ignored) {
         }
     }

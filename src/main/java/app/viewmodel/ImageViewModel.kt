@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import app.data.image.ImageLoad
 import app.model.ImageEntity
 import app.model.UserImageEntity
-import f.p.u
+import androidx.lifecycle.ViewModel
 
 /**
  * Shared by the activity's fragments: the image lists, the selected image and the favourites, all
  * through ImageLoad.
  */
-class ImageViewModel : u() {
+class ImageViewModel : ViewModel() {
     private val imageLoad = ImageLoad()
     private var current: ImageEntity? = null
 

@@ -7,16 +7,16 @@ import app.ads.AppPrefs
 import app.model.ImageEntity
 import app.model.UserImageEntity
 import com.ixvimex.oppo.data.AppDatabase
-import h.c0
-import h.e_2
-import h.f_2
-import h.w
-import h.z
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import net.idik.lib.cipher.so.CipherClient
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -82,25 +82,25 @@ class ImageLoad{
     }
 
     fun fetchImages() {
-        val builder = w.b()
+        val builder = OkHttpClient.Builder()
         // Both timeouts are 15 seconds.
-        builder.x = h.i0.c.a("timeout", 15L, TimeUnit.SECONDS)
-        builder.y = h.i0.c.a("timeout", 15L, TimeUnit.SECONDS)
-        val client = w(builder)
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        builder.readTimeout(15L, TimeUnit.SECONDS)
+        val client = builder.build()
 
-        val request = z.a_2().apply {
-            a(CipherClient.imgs())
-        }.a()
-        val call = client.a(request)
-        call.a(object : f_2 {
-            override fun a(call: e_2, e: IOException) {
-                call.a()
+        val request = Request.Builder().apply {
+            url(CipherClient.imgs())
+        }.build()
+        val call = client.newCall(request)
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                call.cancel()
             }
 
             // Two fetches may answer at once on OkHttp's threads: they take turns with the images list.
-            override fun a(call: e_2, response: c0): Unit = synchronized(this@ImageLoad) {
+            override fun onResponse(call: Call, response: Response): Unit = synchronized(this@ImageLoad) {
                 try {
-                    val result = response.g?.k()
+                    val result = response.body()?.string()
                     // A body of 10 characters or fewer is ignored, and the stored images stay
                     // untouched.
                     if (result != null && result.length > 10) {
@@ -130,16 +130,16 @@ class ImageLoad{
                         }
                     }
                 } catch (e: Exception) {
-                    response.g?.close()
+                    response.body()?.close()
                     return
                 }
                 try {
-                    response.g?.close()
+                    response.body()?.close()
                 } catch (e: Exception) {
                     return
                 }
                 try {
-                    call.a()
+                    call.cancel()
                 } catch (e: Exception) {
 
                 }

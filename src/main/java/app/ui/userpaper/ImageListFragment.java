@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ImageEntity;
@@ -19,12 +21,7 @@ import com.ixvimex.oppo.views.MainActivity;
 import com.ring.amodel1.audiolist.ImageListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-import f.p.q;
-import f.p.u;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import shared.util.common.base.SharedUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,23 +109,21 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
 
     /**
      * Gets the ImageViewModel from the provider built on the host activity and starts loading.
-     * Nothing here runs when g() returns null.
+     * Nothing here runs when getActivity() returns null.
      */
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            u a = SharedUtils.viewModelProvider(activity).get(ImageViewModel.class);
-            this.viewModel = (ImageViewModel) a;
+            this.viewModel = ViewModelProviders.of(activity).get(ImageViewModel.class);
             LiveData<List<ImageEntity>> imagesData = this.viewModel.getImages();
             if (imagesData != null) {
                 // Registered against this fragment, so the callback stops when it is destroyed.
                 // While adapter is null it builds one through setupAdapter.
-                imagesData.observe(this, new q() {
+                imagesData.observe(this, new Observer<List<ImageEntity>>() {
                     @Override
-                    public void a(Object o) {
-                        List list = (List) o;
+                    public void onChanged(List<ImageEntity> list) {
                         // An empty emission is ignored, leaving the current list on screen.
                         if (list.size() > 0) {
                             ImageListFragment fragment = ImageListFragment.this;

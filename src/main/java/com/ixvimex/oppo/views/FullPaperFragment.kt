@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.transition.Explode
 import androidx.transition.Transition
@@ -186,8 +187,8 @@ class FullPaperFragment : Fragment() {
                 // Holds the last value from the observer so the like button knows whether to add
                 // or remove.
                 var favoriteFlag: String? = null
-                vm.favoriteState(image.id).observe(viewLifecycleOwner, object : f.p.q<String?> {
-                    override fun a(value: String?) {
+                vm.favoriteState(image.id).observe(viewLifecycleOwner, object : Observer<String?> {
+                    override fun onChanged(value: String?) {
                         favoriteFlag = value
                         // Null and empty both mean not a favorite and show the grey star.
                         if (value != null && value.isNotEmpty()) {

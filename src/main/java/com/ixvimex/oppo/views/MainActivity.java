@@ -33,17 +33,15 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import h.e_2;
-import h.w;
-import h.y;
-import h.z;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import net.idik.lib.cipher.so.CipherClient;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.DialogClickListener;
 
 /**
@@ -170,22 +168,22 @@ public final class MainActivity extends AppCompatActivity {
     AppDatabase.Companion.getInstance(this);
     this.helper = new AdManager(this);
     AppPrefs prefs = new AppPrefs(this);
-    w.b clientBuilder = new w.b();
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     // Two of the client's timeouts are set to 10 seconds each.
-    clientBuilder.x = h.i0.c.a("timeout", 10L, TimeUnit.SECONDS);
-    clientBuilder.y = h.i0.c.a("timeout", 10L, TimeUnit.SECONDS);
-    w client = new w(clientBuilder);
-    z.a_2 imagesRequestBuilder = new z.a_2();
-    imagesRequestBuilder.a(CipherClient.imgsup());
-    z imagesRequest = imagesRequestBuilder.a();
-    z.a_2 recRequestBuilder = new z.a_2();
-    recRequestBuilder.a(CipherClient.recup());
-    z recRequest = recRequestBuilder.a();
+    clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+    clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+    OkHttpClient client = clientBuilder.build();
+    Request.Builder imagesRequestBuilder = new Request.Builder();
+    imagesRequestBuilder.url(CipherClient.imgsup());
+    Request imagesRequest = imagesRequestBuilder.build();
+    Request.Builder recRequestBuilder = new Request.Builder();
+    recRequestBuilder.url(CipherClient.recup());
+    Request recRequest = recRequestBuilder.build();
     // Both requests share one client and write their results through the same prefs.
-    e_2 imagesCall = client.a(imagesRequest);
-    ((y)imagesCall).a(new WapCallback(prefs));
-    e_2 recCall = client.a(recRequest);
-    ((y)recCall).a(new RecCallback(prefs));
+    Call imagesCall = client.newCall(imagesRequest);
+    imagesCall.enqueue(new WapCallback(prefs));
+    Call recCall = client.newCall(recRequest);
+    recCall.enqueue(new RecCallback(prefs));
     active = true;
     // The first destination change after creation only clears this flag and leaves the bars as
     // they are.

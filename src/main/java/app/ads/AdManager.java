@@ -1,8 +1,5 @@
 package app.ads;
 
-import a.e.b.a.a.i_2;
-import a.e.b.a.e.a.lx1;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.ixvimex.oppo.R;
 import com.ixvimex.oppo.views.MainActivity;
 
@@ -21,30 +21,30 @@ public final class AdManager {
     public Handler handler;
     public boolean paused;
     public MainActivity activity;
-    public i_2 interstitialAd;
-    public i_2 bannerAd;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd bannerAd;
     public String adKey;
     public Runnable hideBannerTask;
 
     /**
-     * Alternates on paused. If a.b() is true and paused is set, it shows the ad and clears paused.
-     * Otherwise it sets paused, requests a new ad unless a.c() is true, and navigates. So the ad
+     * Alternates on paused. If isLoaded() is true and paused is set, it shows the ad and clears paused.
+     * Otherwise it sets paused, requests a new ad unless isLoading() is true, and navigates. So the ad
      * shows on at most every other call.
      */
     public final void openFullPaper() {
-        i_2 fullPaperAd = this.interstitialAd;
+        InterstitialAd fullPaperAd = this.interstitialAd;
         if (fullPaperAd != null) {
-            if (fullPaperAd.a.b() && this.paused) {
+            if (fullPaperAd.isLoaded() && this.paused) {
                 this.paused = false;
-                fullPaperAd.a.d();
+                fullPaperAd.show();
             } else {
                 this.paused = true;
-                if (!fullPaperAd.a.c()) {
-                    a.e.b.a.a.d_2.a_2 builder = new a.e.b.a.a.d_2.a_2();
+                if (!fullPaperAd.isLoading()) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     String str = this.adKey;
-                    builder.a.a(str);
-                    a.e.b.a.a.d_2 adRequest = builder.a();
-                    fullPaperAd.a.a(adRequest.a);
+                    builder.addTestDevice(str);
+                    AdRequest adRequest = builder.build();
+                    fullPaperAd.loadAd(adRequest);
                 }
                 // Navigation happens only on this branch, not when the ad is shown.
                 Navigation.findNavController(this.activity, R.id.fragment).navigate(R.id.action_bottom_img_to_fullPaperFragment2, null, null);
@@ -113,37 +113,36 @@ public final class AdManager {
                 }
             }
         };
-        // Starts true, so the first openFullPaper call shows the ad if a.b() already reports true.
+        // Starts true, so the first openFullPaper call shows the ad if isLoaded() already reports true.
         this.paused = true;
         String appKey = CipherClient.ad();
-        lx1 adsInitializer = lx1.a();
         // Initialization runs before the full-screen ad is created and requested.
-        adsInitializer.a(mainActivity, appKey, null);
-        i_2 fullPaperAd = this.interstitialAd;
+        MobileAds.initialize(mainActivity, appKey);
+        InterstitialAd fullPaperAd = this.interstitialAd;
         if (fullPaperAd == null) {
             if (fullPaperAd == null) {
-                fullPaperAd = new i_2(this.activity);
+                fullPaperAd = new InterstitialAd(this.activity);
             }
             this.interstitialAd = fullPaperAd;
             // The unit id is set before the listener is attached and the first request is made.
             String unitKey = CipherClient.ad1();
-            i_2 fullPaperAd2 = this.interstitialAd;
+            InterstitialAd fullPaperAd2 = this.interstitialAd;
             if (fullPaperAd2 != null) {
-                fullPaperAd2.a(unitKey);
+                fullPaperAd2.setAdUnitId(unitKey);
             }
-            i_2 fullPaperAd3 = this.interstitialAd;
+            InterstitialAd fullPaperAd3 = this.interstitialAd;
             if (fullPaperAd3 != null) {
-                fullPaperAd3.a(new FullPaperNavigator(this));
+                fullPaperAd3.setAdListener(new FullPaperNavigator(this));
             }
-            i_2 navigate_woven = this.interstitialAd;
-            if (navigate_woven != null) {
+            InterstitialAd requestedAd = this.interstitialAd;
+            if (requestedAd != null) {
                 // The first request is built the same way as in openFullPaper, with adKey passed
                 // to the builder.
-                a.e.b.a.a.d_2.a_2 builder = new a.e.b.a.a.d_2.a_2();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 String adId = this.adKey;
-                builder.a.a(adId);
-                a.e.b.a.a.d_2 request_lawn = builder.a();
-                navigate_woven.a.a(request_lawn.a);
+                builder.addTestDevice(adId);
+                AdRequest firstRequest = builder.build();
+                requestedAd.loadAd(firstRequest);
             }
         }
     }

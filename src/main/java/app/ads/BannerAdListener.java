@@ -1,21 +1,21 @@
 package app.ads;
 
-import a.e.b.a.a.i_2;
-
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ixvimex.oppo.views.MainActivity;
 
 /**
- * Both a(int) and a() hide the layout, drop the manager's banner reference and report the ad as
- * finished to the activity.
+ * Both onAdFailedToLoad(int) and onAdClosed() hide the layout, drop the manager's banner
+ * reference and report the ad as finished to the activity.
  */
-public final class BannerAdListener extends a.e.b.a.a.b {
+public final class BannerAdListener extends AdListener {
     public final RelativeLayout banner;
     public final AdManager adManager;
 
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int i) {
         RelativeLayout relativeLayout = this.banner;
         if (relativeLayout != null) {
             // 8 is View.GONE.
@@ -30,20 +30,20 @@ public final class BannerAdListener extends a.e.b.a.a.b {
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         RelativeLayout relativeLayout = this.banner;
         Integer valueOf = relativeLayout != null ? Integer.valueOf(relativeLayout.getVisibility()) : null;
         // Acts only while the layout is VISIBLE (0) and the activity is in the foreground.
         if (valueOf != null && valueOf.intValue() == 0 && MainActivity.companion.getActive()) {
-            i_2 advertisement_lower = this.adManager.bannerAd;
-            if (advertisement_lower != null) {
-                advertisement_lower.a.d();
+            InterstitialAd bannerAd = this.adManager.bannerAd;
+            if (bannerAd != null) {
+                bannerAd.show();
             }
         }
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         RelativeLayout relativeLayout = this.banner;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(8);

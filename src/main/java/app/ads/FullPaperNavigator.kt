@@ -1,19 +1,19 @@
 package app.ads
 
-import a.e.b.a.a.b
-import a.e.b.a.a.d_2
 import android.app.Activity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.ixvimex.oppo.R
 import androidx.navigation.Navigation
 
-class FullPaperNavigator(private val holder: AdManager) : b() {
+class FullPaperNavigator(private val holder: AdManager) : AdListener() {
 
-    override fun a() {
+    override fun onAdClosed() {
         holder.interstitialAd?.let { ad ->
-            val requestBuilder = d_2.a_2()
-            requestBuilder.a.a(holder.adKey)
-            val request = requestBuilder.a()
-            ad.a.a(request.a)
+            val requestBuilder = AdRequest.Builder()
+            requestBuilder.addTestDevice(holder.adKey)
+            val request = requestBuilder.build()
+            ad.loadAd(request)
         }
         // Navigation always runs; when interstitialAd is null only the request on the ad is
         // skipped.

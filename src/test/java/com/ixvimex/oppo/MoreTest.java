@@ -22,10 +22,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import a.e.b.a.a.f_2;
-
 import app.viewmodel.ImageViewModel;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import com.ixvimex.oppo.views.MainActivity;
 
 import org.junit.After;
@@ -80,7 +80,7 @@ public class MoreTest {
         // The Newest list's observer follows its screen: it does not run while More shows.
         ImageViewModel model = new ViewModelProvider(activity).get(ImageViewModel.class);
         assertFalse(model.getImages().hasActiveObservers());
-        f_2 banner = (f_2) ((ViewGroup) activity.findViewById(R.id.bn)).getChildAt(0);
+        AdView banner = (AdView) ((ViewGroup) activity.findViewById(R.id.bn)).getChildAt(0);
         activity.findViewById(R.id.pp).performClick();
         assertTrue(Harness.waitFor(() -> nav.getCurrentDestination().getId() == R.id.prFragment));
         WebView web = activity.findViewById(R.id.webview);
@@ -101,7 +101,7 @@ public class MoreTest {
         assertTrue(Harness.waitFor(() -> nav.getCurrentDestination().getId() == R.id.bottom_more));
         goTo(R.id.bottom_img);
         // The banner fails to load only after the user has left the screen.
-        ((a.e.b.a.a.b) ReflectionHelpers.getField(banner, "listener")).a(3);
+        ((AdListener) ReflectionHelpers.getField(banner, "listener")).onAdFailedToLoad(3);
         // Back on new tabs, the favourites are observed once: the tabs gone left no observer behind.
         assertTrue(Harness.waitFor(() -> ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(model.getUserImages(), "mObservers")).size() == 1));
     }

@@ -1,9 +1,5 @@
 package com.ixvimex.oppo.views
 
-import a.e.b.a.a.b
-import a.e.b.a.a.d_2
-import a.e.b.a.a.e_2
-import a.e.b.a.a.f_2
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.wallpaper.core.ViewIds
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ixvimex.oppo.R
 import com.umeng.analytics.MobclickAgent
 import androidx.navigation.Navigation
@@ -37,19 +37,19 @@ class AbtFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The banner is built in code and added to the container found under ViewIds.bn.
-        val adView = f_2(context)
-        adView.setAdSize(e_2.e)
+        val adView = AdView(context)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(CipherClient.ad2())
-        val adRequest = d_2.a_2().a()
-        adView.a(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
         val lay = requireView().findViewById<RelativeLayout>(ViewIds.bn)
         lay.addView(adView)
 
         // On a load failure the whole container is hidden, so no empty slot is left on screen. It
         // is this view's container, which stays at hand when the failure comes after the view is gone.
-        adView.setAdListener(object : b() {
+        adView.setAdListener(object : AdListener() {
 
-            override fun a(errorCode: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 view.findViewById<RelativeLayout>(ViewIds.bn).visibility = View.GONE
             }
 

@@ -252,26 +252,26 @@ public final class MainActivity extends AppCompatActivity {
         handler.postDelayed(helper.hideBannerTask, 8000L);
       }
 
-      a.e.b.a.a.i_2 currentAd = helper.bannerAd;
-      helper.bannerAd = currentAd == null ? new a.e.b.a.a.i_2(helper.activity) : currentAd;
-      a.e.b.a.a.i_2 unitAd = helper.bannerAd;
+      com.google.android.gms.ads.InterstitialAd currentAd = helper.bannerAd;
+      helper.bannerAd = currentAd == null ? new com.google.android.gms.ads.InterstitialAd(helper.activity) : currentAd;
+      com.google.android.gms.ads.InterstitialAd unitAd = helper.bannerAd;
       if(unitAd != null) {
-        unitAd.a(CipherClient.ad1());
+        unitAd.setAdUnitId(CipherClient.ad1());
       }
 
-      a.e.b.a.a.i_2 listenedAd = helper.bannerAd;
+      com.google.android.gms.ads.InterstitialAd listenedAd = helper.bannerAd;
       if(listenedAd != null) {
-        listenedAd.a(new BannerAdListener(helper, loadingView));
+        listenedAd.setAdListener(new BannerAdListener(helper, loadingView));
       }
 
-      a.e.b.a.a.i_2 loadedAd = helper.bannerAd;
+      com.google.android.gms.ads.InterstitialAd loadedAd = helper.bannerAd;
       if(loadedAd != null) {
-        a.e.b.a.a.d_2.a_2 requestBuilder = new a.e.b.a.a.d_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
         String testDevice = helper.adKey;
         // The helper's test device is added before the request is built.
-        requestBuilder.a.d.add(testDevice);
-        a.e.b.a.a.d_2 request = requestBuilder.a();
-        loadedAd.a.a(request.a);
+        requestBuilder.addTestDevice(testDevice);
+        com.google.android.gms.ads.AdRequest request = requestBuilder.build();
+        loadedAd.loadAd(request);
       }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the mobile-ads banner view: a 50dp placeholder slot marked "Ad" that loads at once.
-package a.e.b.a.a;
+// Stand-in for the mobile-ads service's AdView: a 50dp placeholder banner marked "Ad" that loads at once.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class f_2 extends FrameLayout {
-    private b listener;
+public final class AdView extends FrameLayout {
+    private AdListener listener;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
         int height = Math.round(50 * context.getResources().getDisplayMetrics().density);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -22,21 +22,21 @@ public final class f_2 extends FrameLayout {
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String unitId) {
     }
 
-    public void setAdListener(b listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads: the blank banner is ready at once; the listener set by then hears d(). */
-    public void a(d_2 request) {
+    /** Loads: the blank banner is ready at once; the listener set by then hears onAdLoaded(). */
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import app.wallpaper.core.ViewIds;
 import app.wallpaper.main.adapter.FragmentsAdapter;
 import app.ui.userpaper.ImageListFragment;
 import app.ui.userpaper.UserPaperFragment;
@@ -82,11 +81,11 @@ public final class FramPaperFragment extends Fragment {
         // There is no adapter when onCreate returned early without a host, and the pager is then left
         // unset.
         if (fragmentsAdapter == null) return;
-        ViewPager pager = (ViewPager) findCachedViewById(ViewIds.paper_pages);
+        ViewPager pager = (ViewPager) findCachedViewById(R.id.paper_pages);
         // The adapter goes in first so the tabs take their titles from it.
         pager.setAdapter(fragmentsAdapter);
-        ((TabLayout) findCachedViewById(ViewIds.tabs))
-                .setupWithViewPager((ViewPager) findCachedViewById(ViewIds.paper_pages));
+        ((TabLayout) findCachedViewById(R.id.tabs))
+                .setupWithViewPager((ViewPager) findCachedViewById(R.id.paper_pages));
     }
 
     public void clearFindViewByIdCache() {

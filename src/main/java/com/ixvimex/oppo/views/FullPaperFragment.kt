@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.transition.Explode
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import app.wallpaper.core.ViewIds
 import app.ads.FullPaperState
 import app.model.UserImageEntity
 import app.viewmodel.ImageViewModel
@@ -182,7 +181,7 @@ class FullPaperFragment : Fragment() {
             val currentImage = vm.currentImage()
             currentImage?.let { image ->
                 Glide.with(this).load(image.netUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(requireView().findViewById<AppCompatImageView>(ViewIds.full))
+                    .into(requireView().findViewById<AppCompatImageView>(R.id.full))
 
                 // Holds the last value from the observer so the like button knows whether to add
                 // or remove.
@@ -192,10 +191,10 @@ class FullPaperFragment : Fragment() {
                         favoriteFlag = value
                         // Null and empty both mean not a favorite and show the grey star.
                         if (value != null && value.isNotEmpty()) {
-                            requireView().findViewById<FloatingActionButton>(ViewIds.like)
+                            requireView().findViewById<FloatingActionButton>(R.id.like)
                                 .setImageResource(R.drawable.ic_star_purple)
                         } else {
-                            requireView().findViewById<FloatingActionButton>(ViewIds.like)
+                            requireView().findViewById<FloatingActionButton>(R.id.like)
                                 .setImageResource(R.drawable.ic_star_grey)
                         }
                     }
@@ -211,17 +210,17 @@ class FullPaperFragment : Fragment() {
 
                 // If st is hidden, a tap shows it; if st shows and like is hidden, a tap hides st;
                 // if the buttons are open, a tap does nothing.
-                requireView().findViewById<AppCompatImageView>(ViewIds.full).setOnClickListener {
-                    if (requireView().findViewById<FloatingActionButton>(ViewIds.st).visibility == View.GONE) {
-                        requireView().findViewById<FloatingActionButton>(ViewIds.st).visibility = View.VISIBLE
-                    } else if (requireView().findViewById<FloatingActionButton>(ViewIds.like).visibility == View.GONE) {
-                        requireView().findViewById<FloatingActionButton>(ViewIds.st).visibility = View.GONE
+                requireView().findViewById<AppCompatImageView>(R.id.full).setOnClickListener {
+                    if (requireView().findViewById<FloatingActionButton>(R.id.st).visibility == View.GONE) {
+                        requireView().findViewById<FloatingActionButton>(R.id.st).visibility = View.VISIBLE
+                    } else if (requireView().findViewById<FloatingActionButton>(R.id.like).visibility == View.GONE) {
+                        requireView().findViewById<FloatingActionButton>(R.id.st).visibility = View.GONE
                     }
                 }
 
-                requireView().findViewById<FloatingActionButton>(ViewIds.st)
+                requireView().findViewById<FloatingActionButton>(R.id.st)
                     .setOnClickListener {
-                        requireView().findViewById<FloatingActionButton>(ViewIds.st)
+                        requireView().findViewById<FloatingActionButton>(R.id.st)
                             .getGlobalVisibleRect(rect)
                         transition.epicenterCallback = object : Transition.EpicenterCallback() {
                             override fun onGetEpicenter(transition: Transition): Rect {
@@ -233,27 +232,27 @@ class FullPaperFragment : Fragment() {
 
                         // The three buttons are toggled one by one, so they stay in step only if
                         // they start in the same state.
-                        requireView().findViewById<FloatingActionButton>(ViewIds.like).visibility =
-                            if (requireView().findViewById<FloatingActionButton>(ViewIds.like).visibility == View.VISIBLE) {
+                        requireView().findViewById<FloatingActionButton>(R.id.like).visibility =
+                            if (requireView().findViewById<FloatingActionButton>(R.id.like).visibility == View.VISIBLE) {
                                 View.GONE
                             } else {
                                 View.VISIBLE
                             }
-                        requireView().findViewById<FloatingActionButton>(ViewIds.stwp).visibility =
-                            if (requireView().findViewById<FloatingActionButton>(ViewIds.stwp).visibility == View.VISIBLE) {
+                        requireView().findViewById<FloatingActionButton>(R.id.stwp).visibility =
+                            if (requireView().findViewById<FloatingActionButton>(R.id.stwp).visibility == View.VISIBLE) {
                                 View.GONE
                             } else {
                                 View.VISIBLE
                             }
-                        requireView().findViewById<FloatingActionButton>(ViewIds.down).visibility =
-                            if (requireView().findViewById<FloatingActionButton>(ViewIds.down).visibility != View.VISIBLE) {
+                        requireView().findViewById<FloatingActionButton>(R.id.down).visibility =
+                            if (requireView().findViewById<FloatingActionButton>(R.id.down).visibility != View.VISIBLE) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
                             }
                     }
 
-                requireView().findViewById<FloatingActionButton>(ViewIds.like).setOnClickListener {
+                requireView().findViewById<FloatingActionButton>(R.id.like).setOnClickListener {
                     // Uses the last observed value rather than a fresh read, so a click before the
                     // first emission always adds.
                     if (favoriteFlag != null && favoriteFlag!!.isNotEmpty()) {
@@ -270,11 +269,11 @@ class FullPaperFragment : Fragment() {
                     }
                 }
 
-                requireView().findViewById<FloatingActionButton>(ViewIds.stwp).setOnClickListener {
+                requireView().findViewById<FloatingActionButton>(R.id.stwp).setOnClickListener {
                     downloadOrSetWallpaper(false)
                 }
 
-                requireView().findViewById<FloatingActionButton>(ViewIds.down).setOnClickListener {
+                requireView().findViewById<FloatingActionButton>(R.id.down).setOnClickListener {
                     downloadOrSetWallpaper(true)
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.navigation.Navigation;
@@ -27,9 +28,9 @@ public final class AdManager {
     public Runnable hideBannerTask;
 
     /**
-     * Alternates on paused. If isLoaded() is true and paused is set, it shows the ad and clears paused.
-     * Otherwise it sets paused, requests a new ad unless isLoading() is true, and navigates. So the ad
-     * shows on at most every other call.
+     * Alternates on paused. If isLoaded() is true and paused is set, it shows the ad and clears
+     * paused. Otherwise it sets paused, requests a new ad unless isLoading() is true, and navigates.
+     * So the ad shows on at most every other call.
      */
     public final void openFullPaper() {
         InterstitialAd fullPaperAd = this.interstitialAd;
@@ -56,7 +57,7 @@ public final class AdManager {
         Activity activity = this.activity;
         if (activity != null) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage("com.android.vending");
                 if (isApp) {
                     // An empty package name falls back to this app's own listing.
@@ -74,7 +75,7 @@ public final class AdManager {
                     activity.startActivity(intent);
                 } else {
                     // Fall back to the web store when the Play Store app is unavailable
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     // The web fallback sets no package, so any handler for the link can open it.
                     if (isApp) {
                         if (packageName.length() > 0) {
@@ -97,32 +98,31 @@ public final class AdManager {
     public AdManager(MainActivity mainActivity) {
         this.activity = mainActivity;
         this.adKey = "08D1E08A972BEF68D798CB185688F6F5";
-        // Hides the banner only while it is still visible (0). Running it after the banner has
-        // already closed does nothing.
+        // Hides the banner only while it is still visible. Running it after the banner has already
+        // closed does nothing.
         this.hideBannerTask = new Runnable() {
             @Override
             public final void run() {
                 RelativeLayout relativeLayout = AdManager.this.bannerLayout;
-                if (relativeLayout != null && relativeLayout.getVisibility() == 0) {
+                if (relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE) {
                     RelativeLayout relativeLayout2 = AdManager.this.bannerLayout;
                     if (relativeLayout2 != null) {
-                        relativeLayout2.setVisibility(8);
+                        relativeLayout2.setVisibility(View.GONE);
                     }
                     AdManager.this.bannerAd = null;
                     mainActivity.toggleBars(true);
                 }
             }
         };
-        // Starts true, so the first openFullPaper call shows the ad if isLoaded() already reports true.
+        // Starts true, so the first openFullPaper call shows the ad if isLoaded() already reports
+        // true.
         this.paused = true;
         String appKey = CipherClient.ad();
         // Initialization runs before the full-screen ad is created and requested.
         MobileAds.initialize(mainActivity, appKey);
         InterstitialAd fullPaperAd = this.interstitialAd;
         if (fullPaperAd == null) {
-            if (fullPaperAd == null) {
-                fullPaperAd = new InterstitialAd(this.activity);
-            }
+            fullPaperAd = new InterstitialAd(this.activity);
             this.interstitialAd = fullPaperAd;
             // The unit id is set before the listener is attached and the first request is made.
             String unitKey = CipherClient.ad1();

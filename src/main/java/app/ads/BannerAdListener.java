@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -18,12 +19,10 @@ public final class BannerAdListener extends AdListener {
     public final void onAdFailedToLoad(int i) {
         RelativeLayout relativeLayout = this.banner;
         if (relativeLayout != null) {
-            // 8 is View.GONE.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         this.adManager.bannerAd = null;
-        AdManager adManager = this.adManager;
-        MainActivity mainActivity = adManager.activity;
+        MainActivity mainActivity = this.adManager.activity;
         if (mainActivity != null) {
             mainActivity.toggleBars(true);
         }
@@ -32,9 +31,8 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         RelativeLayout relativeLayout = this.banner;
-        Integer valueOf = relativeLayout != null ? Integer.valueOf(relativeLayout.getVisibility()) : null;
-        // Acts only while the layout is VISIBLE (0) and the activity is in the foreground.
-        if (valueOf != null && valueOf.intValue() == 0 && MainActivity.companion.getActive()) {
+        // Acts only while the layout is visible and the activity is in the foreground.
+        if (relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE && MainActivity.companion.getActive()) {
             InterstitialAd bannerAd = this.adManager.bannerAd;
             if (bannerAd != null) {
                 bannerAd.show();
@@ -46,11 +44,10 @@ public final class BannerAdListener extends AdListener {
     public final void onAdClosed() {
         RelativeLayout relativeLayout = this.banner;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         this.adManager.bannerAd = null;
-        AdManager adManager = this.adManager;
-        MainActivity mainActivity = adManager.activity;
+        MainActivity mainActivity = this.adManager.activity;
         if (mainActivity != null) {
             mainActivity.toggleBars(true);
         }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.wallpaper.core.ViewIds
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -36,13 +35,13 @@ class AbtFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The banner is built in code and added to the container found under ViewIds.bn.
+        // The banner is built in code and added to the container found under R.id.bn.
         val adView = AdView(context)
         adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(CipherClient.ad2())
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
-        val lay = requireView().findViewById<RelativeLayout>(ViewIds.bn)
+        val lay = requireView().findViewById<RelativeLayout>(R.id.bn)
         lay.addView(adView)
 
         // On a load failure the whole container is hidden, so no empty slot is left on screen. It
@@ -50,12 +49,12 @@ class AbtFragment : Fragment() {
         adView.setAdListener(object : AdListener() {
 
             override fun onAdFailedToLoad(errorCode: Int) {
-                view.findViewById<RelativeLayout>(ViewIds.bn).visibility = View.GONE
+                view.findViewById<RelativeLayout>(R.id.bn).visibility = View.GONE
             }
 
         })
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.pp).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(R.id.pp).setOnClickListener {
             // The cast throws ClassCastException if the fragment's root view is not a
             // ConstraintLayout.
             view as ConstraintLayout
@@ -63,14 +62,14 @@ class AbtFragment : Fragment() {
             Navigation.findNavController(activity as Activity, R.id.fragment).navigate(R.id.action_bottom_more_to_prFragment, null, null)
         }
 
-        // The rate and ggap buttons differ only in the boolean they pass to updateHelperPackage.
-        requireView().findViewById<AppCompatTextView>(ViewIds.rate).setOnClickListener {
-            (activity as MainActivity?)?.updateHelperPackage(true, "")
+        // The rate and ggap buttons differ only in the boolean they pass to openPlayStore.
+        requireView().findViewById<AppCompatTextView>(R.id.rate).setOnClickListener {
+            (activity as MainActivity?)?.openPlayStore(true, "")
         }
-        requireView().findViewById<AppCompatTextView>(ViewIds.ggap).setOnClickListener {
-            (activity as MainActivity?)?.updateHelperPackage(false, "")
+        requireView().findViewById<AppCompatTextView>(R.id.ggap).setOnClickListener {
+            (activity as MainActivity?)?.openPlayStore(false, "")
         }
-        requireView().findViewById<AppCompatTextView>(ViewIds.finish).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(R.id.finish).setOnClickListener {
             (activity as MainActivity?)?.showExitDialog()
         }
 

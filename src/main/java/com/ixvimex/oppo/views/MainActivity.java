@@ -1,7 +1,5 @@
 package com.ixvimex.oppo.views;
 
-import app.wallpaper.core.ViewIds;
-
 import app.ads.AdManager;
 import app.ads.AppPrefs;
 import app.ads.BannerAdListener;
@@ -18,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvimex.oppo.R;
@@ -55,7 +55,7 @@ public final class MainActivity extends AppCompatActivity {
    */
   public static boolean active = true;
   public static final MainActivity.Companion companion = new MainActivity.Companion();
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   public AdManager helper;
   public NavController navController;
   public boolean transitionActive;
@@ -75,47 +75,45 @@ public final class MainActivity extends AppCompatActivity {
   }
 
   /**
-   * Each bar flips between VISIBLE (0) and GONE (8). With showOnly, nothing changes if the bottom
+   * Each bar flips between VISIBLE and GONE. With showOnly, nothing changes if the bottom
    * navigation is already visible. On fullPaperFragment, nothing changes once the toolbar is gone,
    * so there the bars can only be hidden.
    */
   public final void toggleBars(boolean showOnly) {
     if(showOnly) {
-      BottomNavigationView bottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
-      if(bottomNavigation.getVisibility() == 0) {
+      BottomNavigationView bottomNavigation = (BottomNavigationView)this.findCachedViewById(R.id.bottom_navigation);
+      if(bottomNavigation.getVisibility() == View.VISIBLE) {
         return;
       }
     }
 
     if(this.destinationId == R.id.fullPaperFragment) {
-      MaterialToolbar toolsBar = (MaterialToolbar)this._$_findCachedViewById(ViewIds.tools_bar);
-      if(toolsBar.getVisibility() == 8) {
+      MaterialToolbar toolsBar = (MaterialToolbar)this.findCachedViewById(R.id.tools_bar);
+      if(toolsBar.getVisibility() == View.GONE) {
         return;
       }
     }
 
-    ConstraintLayout start = (ConstraintLayout)this._$_findCachedViewById(ViewIds.start);
+    ConstraintLayout start = (ConstraintLayout)this.findCachedViewById(R.id.start);
     AutoTransition transition = this.transition;
 
     // Runs with the transition built in onCreate, before either visibility changes.
     TransitionManager.beginDelayedTransition(start, transition);
-    BottomNavigationView bottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
-    BottomNavigationView currentBottomNavigation = (BottomNavigationView)this._$_findCachedViewById(ViewIds.bottom_navigation);
+    BottomNavigationView bottomNavigation = (BottomNavigationView)this.findCachedViewById(R.id.bottom_navigation);
     int visibility;
     // Each bar flips from its own current state, so bars that differ stay out of step.
-    if(currentBottomNavigation.getVisibility() == 0) {
-      visibility = 8;
+    if(bottomNavigation.getVisibility() == View.VISIBLE) {
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     bottomNavigation.setVisibility(visibility);
-    MaterialToolbar toolsBar = (MaterialToolbar)this._$_findCachedViewById(ViewIds.tools_bar);
-    MaterialToolbar currentToolsBar = (MaterialToolbar)this._$_findCachedViewById(ViewIds.tools_bar);
-    if(currentToolsBar.getVisibility() == 0) {
-      visibility = 8;
+    MaterialToolbar toolsBar = (MaterialToolbar)this.findCachedViewById(R.id.tools_bar);
+    if(toolsBar.getVisibility() == View.VISIBLE) {
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     toolsBar.setVisibility(visibility);
@@ -125,8 +123,8 @@ public final class MainActivity extends AppCompatActivity {
   public void onBackPressed() {
     // A visible loading view takes priority. Back cancels the pending timeout, hides the view,
     // drops the ad and brings the bars back instead of navigating.
-    RelativeLayout loadingView = (RelativeLayout)this._$_findCachedViewById(ViewIds.myld);
-    if(loadingView.getVisibility() == 0) {
+    RelativeLayout loadingView = (RelativeLayout)this.findCachedViewById(R.id.myld);
+    if(loadingView.getVisibility() == View.VISIBLE) {
       AdManager helper = this.helper;
       Handler handler = helper.handler;
       if(handler != null) {
@@ -136,7 +134,7 @@ public final class MainActivity extends AppCompatActivity {
       companion.setActive(false);
       RelativeLayout helperView = helper.bannerLayout;
       if(helperView != null) {
-        helperView.setVisibility(8);
+        helperView.setVisibility(View.GONE);
       }
 
       helper.bannerAd = null;
@@ -231,18 +229,18 @@ public final class MainActivity extends AppCompatActivity {
         } else if(destination.getId() == R.id.fullPaperFragment) {
           MainActivity.this.toggleBars(false);
         } else {
-          MaterialToolbar toolsBar = (MaterialToolbar)MainActivity.this._$_findCachedViewById(ViewIds.tools_bar);
-          if(toolsBar.getVisibility() == 8) {
+          MaterialToolbar toolsBar = (MaterialToolbar)MainActivity.this.findCachedViewById(R.id.tools_bar);
+          if(toolsBar.getVisibility() == View.GONE) {
             MainActivity.this.toggleBars(false);
           }
         }
       }
     });
     AdManager helper = this.helper;
-    RelativeLayout loadingView = (RelativeLayout)this._$_findCachedViewById(ViewIds.myld);
+    RelativeLayout loadingView = (RelativeLayout)this.findCachedViewById(R.id.myld);
     helper.bannerLayout = loadingView;
     // While the loading view is shown, start the timeout and load an ad once.
-    if(loadingView != null && loadingView.getVisibility() == 0 && helper.bannerAd == null) {
+    if(loadingView != null && loadingView.getVisibility() == View.VISIBLE && helper.bannerAd == null) {
       helper.handler = new Handler();
       Handler handler = helper.handler;
       if(handler != null) {
@@ -250,25 +248,25 @@ public final class MainActivity extends AppCompatActivity {
         handler.postDelayed(helper.hideBannerTask, 8000L);
       }
 
-      com.google.android.gms.ads.InterstitialAd currentAd = helper.bannerAd;
-      helper.bannerAd = currentAd == null ? new com.google.android.gms.ads.InterstitialAd(helper.activity) : currentAd;
-      com.google.android.gms.ads.InterstitialAd unitAd = helper.bannerAd;
+      InterstitialAd currentAd = helper.bannerAd;
+      helper.bannerAd = currentAd == null ? new InterstitialAd(helper.activity) : currentAd;
+      InterstitialAd unitAd = helper.bannerAd;
       if(unitAd != null) {
         unitAd.setAdUnitId(CipherClient.ad1());
       }
 
-      com.google.android.gms.ads.InterstitialAd listenedAd = helper.bannerAd;
+      InterstitialAd listenedAd = helper.bannerAd;
       if(listenedAd != null) {
         listenedAd.setAdListener(new BannerAdListener(helper, loadingView));
       }
 
-      com.google.android.gms.ads.InterstitialAd loadedAd = helper.bannerAd;
+      InterstitialAd loadedAd = helper.bannerAd;
       if(loadedAd != null) {
-        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         String testDevice = helper.adKey;
         // The helper's test device is added before the request is built.
         requestBuilder.addTestDevice(testDevice);
-        com.google.android.gms.ads.AdRequest request = requestBuilder.build();
+        AdRequest request = requestBuilder.build();
         loadedAd.loadAd(request);
       }
     }
@@ -306,24 +304,24 @@ public final class MainActivity extends AppCompatActivity {
     return this.transitionActive;
   }
 
-  public final void updateHelperPackage(boolean enabled, String pck) {
+  public final void openPlayStore(boolean isApp, String packageName) {
     AdManager helper = this.helper;
 
-    helper.openPlayStore(enabled, pck);
+    helper.openPlayStore(isApp, packageName);
   }
 
-  public View _$_findCachedViewById(int id) {
-    if(this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if(this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
     // A null lookup is stored too, but a null hit falls through, so missing views are searched
     // again on every call.
-    View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View cached = (View)this.viewCache.get(Integer.valueOf(id));
     View view = cached;
     if(cached == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
 
     return view;

@@ -1,7 +1,5 @@
 package com.ixvimex.oppo.views;
 
-import app.wallpaper.core.ViewIds;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +20,7 @@ import java.util.HashMap;
  * Analytics start and end use the same page name.
  */
 public final class PrFragment extends Fragment {
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   public ProgressBar progressBar;
   public View rootView;
 
@@ -51,7 +49,7 @@ public final class PrFragment extends Fragment {
   public void onDestroyView() {
     super.onDestroyView();
     // Cleared so a recreated view never returns views from the destroyed hierarchy.
-    this._$_clearFindViewByIdCache();
+    this.clearFindViewByIdCache();
   }
 
   @Override
@@ -68,8 +66,8 @@ public final class PrFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ((WebView)this._$_findCachedViewById(ViewIds.webview)).loadUrl("https://policy.example/privacy-policy");
-    WebView webView = (WebView)this._$_findCachedViewById(ViewIds.webview);
+    ((WebView)this.findCachedViewById(R.id.webview)).loadUrl("https://policy.example/privacy-policy");
+    WebView webView = (WebView)this.findCachedViewById(R.id.webview);
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView pageView, String url) {
@@ -77,25 +75,25 @@ public final class PrFragment extends Fragment {
         ProgressBar bar = PrFragment.this.getProgressBar();
         // The bar is null when the layout has no R.id.ld.
         if(bar != null) {
-          bar.setVisibility(8);
+          bar.setVisibility(View.GONE);
         }
 
       }
     });
   }
 
-  public void _$_clearFindViewByIdCache() {
-    if(this._$_findViewCache != null) {
-      this._$_findViewCache.clear();
+  public void clearFindViewByIdCache() {
+    if(this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 
-  public View _$_findCachedViewById(int id) {
-    if(this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if(this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View cached = (View)this.viewCache.get(Integer.valueOf(id));
     View view = cached;
     if(cached == null) {
       View root = this.getView();
@@ -105,7 +103,7 @@ public final class PrFragment extends Fragment {
       }
 
       view = root.findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
 
     return view;

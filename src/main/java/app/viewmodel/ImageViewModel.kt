@@ -29,5 +29,5 @@ class ImageViewModel : ViewModel() {
 
     fun addFavorite(userImage: UserImageEntity) = imageLoad.addUserImage(userImage)
 
-    fun removeFavorite(id: String) = imageLoad.deleatUserImag(id)
+    fun removeFavorite(id: String) = imageLoad.deleteUserImage(id)
 }

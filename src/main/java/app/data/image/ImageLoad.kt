@@ -31,8 +31,8 @@ class ImageLoad{
     fun checkImages(fragment: Fragment) {
         //加载网络图片列表
         GlobalScope.launch(Dispatchers.IO){
-            val imgs = AppDatabase.peekInstance().wallpaperDao()?.getFirstImageId()
-            if (imgs!=null && imgs.isNotEmpty()){
+            val firstImageId = AppDatabase.peekInstance().wallpaperDao()?.getFirstImageId()
+            if (firstImageId!=null && firstImageId.isNotEmpty()){
                 GlobalScope.launch(Dispatchers.Main) {
                     // LiveData must be observed on the main thread. The observer follows the
                     // fragment's lifecycle.
@@ -74,7 +74,7 @@ class ImageLoad{
         }
     }
 
-    fun deleatUserImag(userImage: String){
+    fun deleteUserImage(userImage: String){
         GlobalScope.launch(Dispatchers.IO){
             AppDatabase.peekInstance().wallpaperDao()!!.deleteUserImage(userImage)
             cancel()
@@ -118,12 +118,12 @@ class ImageLoad{
                             images?.add(ImageEntity(array.getJSONObject(i).getString("id"), 0, "", array.getJSONObject(i).getString("netUrl")))
                         }
 
-                        val tIamges = images
+                        val newImages = images
                         // The table is replaced only when at least one image was parsed, so an
                         // empty "imgs" array keeps the old rows.
-                        if (tIamges != null && tIamges.size > 0) {
+                        if (newImages != null && newImages.size > 0) {
                             AppDatabase.peekInstance().wallpaperDao()?.deleteAllImages()
-                            AppDatabase.peekInstance().wallpaperDao()?.insertImages(tIamges)
+                            AppDatabase.peekInstance().wallpaperDao()?.insertImages(newImages)
                             // Dropping the buffer makes the next response start from a new list.
                             images?.clear()
                             images = null

@@ -13,29 +13,29 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     // 0: open the store page, 1: tear down the ads and close the activity
     public final int mode;
 
-    public final Object target;
+    public final AdManager target;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                ((AdManager) target).openPlayStore(true, "");
+                target.openPlayStore(true, "");
                 break;
             case 1:
-                Handler handler = ((AdManager) target).handler;
+                Handler handler = target.handler;
                 if (handler != null) {
                     // The queued banner-hiding task is removed first so it does not run after the
                     // ads are cleared and the activity finishes.
-                    handler.removeCallbacks(((AdManager) target).hideBannerTask);
+                    handler.removeCallbacks(target.hideBannerTask);
                 }
                 MainActivity.companion.setActive(false);
-                RelativeLayout bannerLayout = ((AdManager) target).bannerLayout;
+                RelativeLayout bannerLayout = target.bannerLayout;
                 if (bannerLayout != null) {
                     bannerLayout.setVisibility(View.GONE);
                 }
-                ((AdManager) target).bannerAd = null;
-                ((AdManager) target).interstitialAd = null;
-                ((AdManager) target).activity.finish();
+                target.bannerAd = null;
+                target.interstitialAd = null;
+                target.activity.finish();
                 break;
             default:
                 // Any mode other than 0 or 1 ends in a NullPointerException, because throwing null
@@ -45,9 +45,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * target must be an AdManager, since both modes cast it; which button was clicked is ignored.
+     * Which button was clicked is ignored.
      */
-    public DialogClickListener(int mode, Object target){
+    public DialogClickListener(int mode, AdManager target){
         super();
         this.mode = mode;
         this.target = target;

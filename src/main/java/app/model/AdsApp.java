@@ -30,7 +30,7 @@ public final class AdsApp {
         if (this != other) {
             if (other instanceof AdsApp) {
                 AdsApp that = (AdsApp) other;
-                if (Intrinsics.areEqual((Object) id, (Object) that.id) && Intrinsics.areEqual((Object) pkg, (Object) that.pkg) && Intrinsics.areEqual((Object) title, (Object) that.title) && Intrinsics.areEqual((Object) banner, (Object) that.banner) && Intrinsics.areEqual((Object) icon, (Object) that.icon) && Intrinsics.areEqual((Object) tag, (Object) that.tag)) {
+                if (Intrinsics.areEqual(id, that.id) && Intrinsics.areEqual(pkg, that.pkg) && Intrinsics.areEqual(title, that.title) && Intrinsics.areEqual(banner, that.banner) && Intrinsics.areEqual(icon, that.icon) && Intrinsics.areEqual(tag, that.tag)) {
                     return true;
                 }
             }

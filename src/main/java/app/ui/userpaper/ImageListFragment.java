@@ -52,21 +52,18 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
      */
     public final void setupAdapter() {
         adapter = new ImageListAdapter(this);
-        List<ImageEntity> images2 = images;
-        if (images2 != null) {
+        if (images != null) {
             // first page: up to 12 images
-            List<ImageEntity> subList = images2.subList(0, Math.min(12, images2.size()));
-            ImageListAdapter adapter_2 = adapter;
-            if (adapter_2 != null) {
-                adapter_2.addData(subList);
+            List<ImageEntity> subList = images.subList(0, Math.min(12, images.size()));
+            if (adapter != null) {
+                adapter.addData(subList);
             }
         }
-        ImageListAdapter adapter_3 = adapter;
-        if (adapter_3 != null) {
+        if (adapter != null) {
             // The item is looked up in the adapter data at click time, so position indexes what is
             // shown, not the images list. The host activity must be a MainActivity or the cast
             // throws ClassCastException.
-            adapter_3.setOnItemClickListener((clickedAdapter, clickedView, position) -> {
+            adapter.setOnItemClickListener((clickedAdapter, clickedView, position) -> {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ImageEntity selected = null;
@@ -175,9 +172,8 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.cachedViews;
         // Only the view cache is cleared here. Adapter and images are kept for the next view.
-        if (hashMap != null) hashMap.clear();
+        if (cachedViews != null) cachedViews.clear();
     }
 
     @Override

@@ -75,19 +75,19 @@ public final class AdManager {
                     activity.startActivity(intent);
                 } else {
                     // Fall back to the web store when the Play Store app is unavailable
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW);
                     // The web fallback sets no package, so any handler for the link can open it.
                     if (isApp) {
                         if (packageName.length() > 0) {
-                            intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(String.valueOf(packageName))));
+                            webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(String.valueOf(packageName))));
                         } else {
-                            intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(String.valueOf(activity.getPackageName()))));
+                            webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(String.valueOf(activity.getPackageName()))));
                         }
                     } else {
-                        intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=".concat(String.valueOf(CipherClient.dp()))));
+                        webIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=".concat(String.valueOf(CipherClient.dp()))));
                     }
-                    if (intent2.resolveActivity(activity.getPackageManager()) != null) {
-                        activity.startActivity(intent2);
+                    if (webIntent.resolveActivity(activity.getPackageManager()) != null) {
+                        activity.startActivity(webIntent);
                     }
                 }
             } catch (Exception ignored) {

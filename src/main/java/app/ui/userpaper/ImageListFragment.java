@@ -194,24 +194,24 @@ public final class ImageListFragment extends Fragment implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        Integer num = null;
+        Integer imageCount = null;
         ImageListAdapter adapter2 = adapter;
-        Integer valueOf = adapter2 != null ? Integer.valueOf(adapter2.getItemCount()) : null;
+        Integer itemCount = adapter2 != null ? Integer.valueOf(adapter2.getItemCount()) : null;
         // A missing adapter or images list ends here with an exception instead of a silent return.
-        if (valueOf == null) {
+        if (itemCount == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        int intValue = valueOf.intValue() - 1;
+        int shownCount = itemCount.intValue() - 1;
         List<ImageEntity> list = images;
         if (list != null) {
-            num = Integer.valueOf(list.size());
+            imageCount = Integer.valueOf(list.size());
         }
-        if (num == null) {
+        if (imageCount == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        if (intValue >= num.intValue()) {
+        if (shownCount >= imageCount.intValue()) {
             // every image is already shown
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {

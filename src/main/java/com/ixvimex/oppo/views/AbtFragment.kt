@@ -41,8 +41,8 @@ class AbtFragment : Fragment() {
         adView.setAdUnitId(CipherClient.ad2())
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
-        val lay = requireView().findViewById<RelativeLayout>(R.id.bn)
-        lay.addView(adView)
+        val bannerContainer = requireView().findViewById<RelativeLayout>(R.id.bn)
+        bannerContainer.addView(adView)
 
         // On a load failure the whole container is hidden, so no empty slot is left on screen. It
         // is this view's container, which stays at hand when the failure comes after the view is gone.

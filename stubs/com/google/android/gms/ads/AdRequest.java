@@ -1,28 +1,19 @@
-// Stand-in for the mobile-ads service's AdRequest and its Builder: only carries test device ids.
+// Stand-in for the mobile-ads service's AdRequest and its Builder: a blank ad needs nothing from it.
 package com.google.android.gms.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public final class AdRequest {
-    private final Set<String> testDevices;
-
-    AdRequest(Set<String> testDevices) {
-        this.testDevices = testDevices;
+    private AdRequest() {
     }
 
     /** The builder. */
     public static final class Builder {
-        private final Set<String> testDevices = new HashSet<>();
-
-        /** Adds a test device id. */
+        /** Takes a test device id; a blank ad shows the same on every device. */
         public Builder addTestDevice(String testDeviceId) {
-            testDevices.add(testDeviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }
